@@ -1,0 +1,18 @@
+package com.melmenex.com.mdjfifen.ad;
+
+import com.melmenex.com.mdjfifen.App;
+import com.melmenex.com.mdjfifen.util.PrefsHelper;
+
+public class AdPrefs {
+    private static PrefsHelper prefs() {
+        return new PrefsHelper(App.getContext(), "ad");
+    }
+
+    public static boolean isPersonalizedAdEnabled() {
+        return prefs().getBoolean2("personalized_ad", true);
+    }
+
+    public static void setPersonalizedAdEnabled(boolean enabled) {
+        prefs().putBoolean2("personalized_ad", enabled);
+    }
+}

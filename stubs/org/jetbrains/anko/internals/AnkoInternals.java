@@ -1,0 +1,58 @@
+// Stand-in for Anko's internal activity launcher: only the members this app calls.
+package org.jetbrains.anko.internals;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+import kotlin.Pair;
+
+public final class AnkoInternals {
+
+    private AnkoInternals() {
+    }
+
+    public static void internalStartActivity(Context ctx, Class<? extends Activity> activity,
+                                             Pair<String, ?>[] params) {
+        Intent intent = new Intent(ctx, activity);
+        if (params != null) {
+            for (Pair<String, ?> p : params) {
+                putExtra(intent, p.getFirst(), p.getSecond());
+            }
+        }
+        if (!(ctx instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        ctx.startActivity(intent);
+    }
+
+    private static void putExtra(Intent intent, String key, Object value) {
+        if (value == null) {
+            intent.removeExtra(key);
+        } else if (value instanceof String) {
+            intent.putExtra(key, (String) value);
+        } else if (value instanceof Integer) {
+            intent.putExtra(key, (int) (Integer) value);
+        } else if (value instanceof Long) {
+            intent.putExtra(key, (long) (Long) value);
+        } else if (value instanceof Boolean) {
+            intent.putExtra(key, (boolean) (Boolean) value);
+        } else if (value instanceof Float) {
+            intent.putExtra(key, (float) (Float) value);
+        } else if (value instanceof Double) {
+            intent.putExtra(key, (double) (Double) value);
+        } else if (value instanceof CharSequence && !(value instanceof Serializable)) {
+            intent.putExtra(key, (CharSequence) value);
+        } else if (value instanceof Serializable) {
+            intent.putExtra(key, (Serializable) value);
+        } else if (value instanceof Parcelable) {
+            intent.putExtra(key, (Parcelable) value);
+        } else {
+            throw new IllegalArgumentException("Intent extra " + key + " has wrong type "
+                    + value.getClass().getName());
+        }
+    }
+}
