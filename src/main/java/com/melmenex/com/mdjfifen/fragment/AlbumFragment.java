@@ -96,7 +96,7 @@ public class AlbumFragment extends AdFragment {
                 // Names must be unique. An exact match shows a message and saves nothing, but the
                 // list is still reloaded.
                 if (LitePal.where("folderName=?", folderName).find(FolderModel.class).size() > 0) {
-                    showMessage("相册已存在");
+                    showTip("相册已存在");
                 } else {
                     FolderModel model = new FolderModel();
                     model.setFolderName(folderName);
