@@ -6,7 +6,9 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.melmenex.com.mdjfifen.ad.AdActivity;
+import com.melmenex.com.mdjfifen.fragment.ImageFragment;
 import com.melmenex.com.mdjfifen.fragment.SetFragment;
+import com.melmenex.com.mdjfifen.fragment.WallpaperFragment;
 
 import melmenex.com.mdjfifen.R;
 
@@ -27,6 +29,8 @@ public class MainActivity extends AdActivity {
 
     @Override
     protected void initViews() {
+        addTab("图片", new ImageFragment());
+        addTab("壁纸", new WallpaperFragment());
         addTab("设置", new SetFragment());
         showTab(0);
     }

@@ -16,10 +16,10 @@ import melmenex.com.mdjfifen.R;
 public class ImageFragment_ViewBinding implements Unbinder {
     @UiThread
     public ImageFragment_ViewBinding(ImageFragment target, View source) {
-        target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.flFeed = Utils.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        target.funList = Utils.c(source, R.id.funList, "field 'funList'", RecyclerView.class);
-        target.qibMore = Utils.c(source, R.id.qib_more, "field 'qibMore'", QMUIAlphaTextView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.funList = Utils.findRequiredViewAsType(source, R.id.funList, "field 'funList'", RecyclerView.class);
+        target.qibMore = Utils.findRequiredViewAsType(source, R.id.qib_more, "field 'qibMore'", QMUIAlphaTextView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melmenex.com.mdjfifen.util.DatabaseHelper;
@@ -73,7 +73,7 @@ public class WallpaperFragment extends AdFragment {
 
     @Override
     protected void initView() {
-        loadFeedAd(flFeed);
+        showFeedAd(flFeed);
 
         // 搜索关键词
         qibSearch.setOnClickListener(v -> onSearchClick(v));
@@ -98,7 +98,7 @@ public class WallpaperFragment extends AdFragment {
         });
 
         // 分类列表
-        checkList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        checkList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         checkAdapter = new CheckAdapter(Arrays.asList(categories));
         checkList.setAdapter(checkAdapter);
         checkAdapter.c0((baseQuickAdapter, view, i2) -> onCategoryClick(baseQuickAdapter, view, i2));
@@ -117,7 +117,7 @@ public class WallpaperFragment extends AdFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void initData() {
         flFeed.post(() -> openPendingViewer());
     }
 
@@ -144,15 +144,15 @@ public class WallpaperFragment extends AdFragment {
         downloadUrl = item.content;
         // The ad runs only when j.d accepts the storage permission. Otherwise the user is asked
         // first and no ad shows on this tap.
-        if (j.d(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (j.d(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             showAd();
         } else {
-            new QMUIDialog.c(context).t("使用该功能需要以下权限：").A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容").c("否", (dialog, index) -> dialog.dismiss()).c("是", (dialog, index) -> onPermissionConfirm(dialog, index)).u();
+            new QMUIDialog.c(mContext).t("使用该功能需要以下权限：").A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容").c("否", (dialog, index) -> dialog.dismiss()).c("是", (dialog, index) -> onPermissionConfirm(dialog, index)).u();
         }
     }
 
     private void onPermissionConfirm(QMUIDialog dialog, int i2) {
-        j.m(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+        j.m(mContext, "android.permission.WRITE_EXTERNAL_STORAGE");
         dialog.dismiss();
     }
 
@@ -177,13 +177,13 @@ public class WallpaperFragment extends AdFragment {
         // Priority is image URL, then search keyword, then category. Only the first non-null one
         // is acted on.
         if (downloadUrl != null) {
-            a.l().F(requireContext()).G(downloadUrl).H(true).I(true).J();
+            ImagePreview.getInstance().setContext(requireContext()).G(downloadUrl).H(true).I(true).J();
         } else if (searchKeyword != null) {
-            SearchActivity.start(context, 0);
+            SearchActivity.start(mContext, 0);
         } else if (pendingCategory != null) {
-            ImageActivity.start(context, pendingCategory);
+            ImageActivity.start(mContext, pendingCategory);
         }
-        // Cleared so the next onLazyLoad does not reopen the same image or search.
+        // Cleared so the next initData does not reopen the same image or search.
         searchKeyword = null;
         downloadUrl = null;
     }
@@ -197,7 +197,7 @@ public class WallpaperFragment extends AdFragment {
 
     private void fetchWallpapers(String category) {
         wallpaperList = DatabaseHelper.queryStaticByTag(category);
-        activity.runOnUiThread(() -> showWallpapers());
+        mActivity.runOnUiThread(() -> showWallpapers());
     }
 
     private void showWallpapers() {
