@@ -7,7 +7,9 @@ import androidx.fragment.app.Fragment;
 
 import com.melmenex.com.mdjfifen.ad.AdActivity;
 import com.melmenex.com.mdjfifen.fragment.AlbumFragment;
+import com.melmenex.com.mdjfifen.fragment.ImageFragment;
 import com.melmenex.com.mdjfifen.fragment.SetFragment;
+import com.melmenex.com.mdjfifen.fragment.WallpaperFragment;
 
 import melmenex.com.mdjfifen.R;
 
@@ -29,6 +31,8 @@ public class MainActivity extends AdActivity {
     @Override
     protected void initViews() {
         addTab("相册", new AlbumFragment());
+        addTab("图片", new ImageFragment());
+        addTab("壁纸", new WallpaperFragment());
         addTab("设置", new SetFragment());
         showTab(0);
     }
