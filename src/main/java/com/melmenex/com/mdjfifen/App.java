@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Environment;
 
+import com.melmenex.com.mdjfifen.util.HttpInitializer;
+
 import org.litepal.LitePal;
 
 import java.io.File;
@@ -24,6 +26,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         LitePal.initialize(this);
+        HttpInitializer.init(this);
     }
 
     /**
