@@ -197,8 +197,8 @@ public final class PhotoDrawActivity extends AdActivity {
                         Context context = mContext;
                         Bitmap source = bitmap;
                         SeekBar sbYd = (SeekBar) findViewCached(R.id.sb_yd);
-                        // Passes progress plus one, so a slider with max 100 gives values from 1
-                        // to 101.
+                        // Passes progress plus one, so a slider with max 99 gives values from 1
+                        // to 100.
                         final String savedPath = BitmapUtil.savePngWithAlpha(context, source, sbYd.getProgress() + 1);
                         // The result is handled on the main thread because it dismisses the dialog
                         // and finishes the activity.
@@ -431,8 +431,8 @@ public final class PhotoDrawActivity extends AdActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 FrameLayout flDoodle = (FrameLayout) findViewCached(R.id.fl_doodle);
                 SeekBar sbYd = (SeekBar) findViewCached(R.id.sb_yd);
-                // Alpha is 1 minus the distance from max divided by 100; with max 100 and progress
-                // 60 that is 1 - 0.4 = 0.6, and the save check above treats progress == max as
+                // Alpha is 1 minus the distance from max divided by 100; with max 99 and progress
+                // 59 that is 1 - 0.4 = 0.6, and the save check above treats progress == max as
                 // unchanged.
                 flDoodle.setAlpha(1 - (float) (sbYd.getMax() - sbYd.getProgress()) / 100);
             }
