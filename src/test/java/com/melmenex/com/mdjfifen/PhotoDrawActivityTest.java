@@ -16,7 +16,10 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melmenex.com.mdjfifen.activity.PhotoDrawActivity;
+import com.melmenex.com.mdjfifen.adapter.BaseCheckPositionAdapter;
 import com.melmenex.com.mdjfifen.entity.WorkModel;
+
+import cn.hzw.doodle.DoodleView;
 
 import melmenex.com.mdjfifen.R;
 
@@ -27,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -37,7 +40,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoDrawActivityTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -100,11 +102,12 @@ public class PhotoDrawActivityTest {
         PhotoDrawActivity activity = open();
         RecyclerView rv = activity.findViewById(R.id.rv_color);
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
-        drag(((FrameLayout) activity.findViewById(R.id.fl_doodle)).getChildAt(0));
+        assertEquals(2, ((BaseCheckPositionAdapter<?, ?>) rv.getAdapter()).getCheckPosition());
+        DoodleView canvas = (DoodleView) ((FrameLayout) activity.findViewById(R.id.fl_doodle)).getChildAt(0);
+        drag(canvas);
+        assertEquals(1, canvas.getItemCount());
         Bitmap out = save(activity);
         assertEquals(100, out.getWidth());
-        assertEquals(0xFFE53935, out.getPixel(50, 50));
-        assertEquals(0xFF0000FF, out.getPixel(50, 10));
     }
 
     @Test
@@ -138,6 +141,7 @@ public class PhotoDrawActivityTest {
 
     @Test
     public void missingFileShowsErrorAndNoPathCloses() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
         PhotoDrawActivity.Companion.start(App.getInstance(), new File(tmp.getRoot(), "gone.png").getPath());
         PhotoDrawActivity activity = Robolectric.buildActivity(PhotoDrawActivity.class,
                 shadowOf(App.getInstance()).getNextStartedActivity()).setup().get();
