@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.melmenex.com.mdjfifen.ad.AdActivity;
+import com.melmenex.com.mdjfifen.fragment.HomeFragment;
 import com.melmenex.com.mdjfifen.fragment.SetFragment;
 
 import melmenex.com.mdjfifen.R;
@@ -27,6 +28,7 @@ public class MainActivity extends AdActivity {
 
     @Override
     protected void initViews() {
+        addTab("首页", new HomeFragment());
         addTab("设置", new SetFragment());
         showTab(0);
     }

@@ -66,7 +66,7 @@ public final class PreviewImgActivity extends PsBaseActivity {
             }
         }, new Function0() {
             public final void showError() {
-                showErrorTip((QMUITopBarLayout) findViewCached(R.id.topBar), "图片错误");
+                showTip((QMUITopBarLayout) findViewCached(R.id.topBar), "图片错误");
             }
 
             @Override

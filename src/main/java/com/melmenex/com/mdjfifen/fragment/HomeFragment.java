@@ -19,6 +19,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.melmenex.com.mdjfifen.App;
 import com.melmenex.com.mdjfifen.activity.CameraActivity;
 import com.melmenex.com.mdjfifen.activity.JigsawModelActivity;
+import com.melmenex.com.mdjfifen.activity.PreviewImgActivity;
+import com.melmenex.com.mdjfifen.activity.PsActivity;
 import com.melmenex.com.mdjfifen.ad.AdFragment;
 import com.melmenex.com.mdjfifen.adapter.EditFunAdapter;
 import com.melmenex.com.mdjfifen.adapter.MyWorkAdapter;
@@ -124,6 +126,8 @@ public class HomeFragment extends AdFragment {
                     mediaPickerLauncher.launch(new MediaPickerParameter().image().requestCode(pendingAction));
                     break;
             }
+        } else if (selectedWork != null) {
+            startActivity(new Intent(mContext, PreviewImgActivity.class).putExtra("Picture", selectedWork.getImg()));
         }
         // The state is cleared whichever branch ran, so an action never repeats on a later
         // initData.
@@ -216,7 +220,7 @@ public class HomeFragment extends AdFragment {
         // why this happens in onAttach and not on click.
         mediaPickerLauncher = registerForActivityResult(new MediaPickerContract(), result -> {
             if (result.isPicker()) {
-                result.getRequestCode();
+                PsActivity.Companion.start(mContext, result.getResultData().get(0).getPath());
             }
         });
     }

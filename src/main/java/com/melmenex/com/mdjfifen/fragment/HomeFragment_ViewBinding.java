@@ -26,13 +26,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     @UiThread
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
-        target.flFeed = Utils.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        target.rv = Utils.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.funList = Utils.c(source, R.id.funList, "field 'funList'", RecyclerView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.funList = Utils.findRequiredViewAsType(source, R.id.funList, "field 'funList'", RecyclerView.class);
         // qib_switch is both a bound field and a click target, so it gets a field assignment as
         // well as a listener.
-        View view = Utils.b(source, R.id.qib_switch, "field 'qibSwitch' and method 'onClick'");
-        target.qibSwitch = Utils.a(view, R.id.qib_switch, "field 'qibSwitch'", QMUIAlphaImageButton.class);
+        View view = Utils.findRequiredView(source, R.id.qib_switch, "field 'qibSwitch' and method 'onClick'");
+        target.qibSwitch = Utils.castView(view, R.id.qib_switch, "field 'qibSwitch'", QMUIAlphaImageButton.class);
         viewQibSwitch = view;
         // Butterknife's debouncing listener drops a second click that arrives in the same frame.
         // This stops a double tap from toggling twice.
@@ -44,7 +44,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         // The shortcut and delete buttons are click targets only and have no field in
         // HomeFragment.
-        view = Utils.b(source, R.id.qib1, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.qib1, "method 'onClick'");
         viewQib1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.b(source, R.id.qib2, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.qib2, "method 'onClick'");
         viewQib2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.b(source, R.id.qib3, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.qib3, "method 'onClick'");
         viewQib3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.b(source, R.id.qib_delete, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.qib_delete, "method 'onClick'");
         viewQibDelete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,0 +1,24 @@
+package com.melmenex.com.mdjfifen.activity;
+
+import com.melmenex.com.mdjfifen.ad.AdActivity;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import melmenex.com.mdjfifen.R;
+
+/**
+ * The jigsaw screen: a titled screen.
+ */
+public class JigsawModelActivity extends AdActivity {
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_jigsaw_model;
+    }
+
+    @Override
+    protected void initViews() {
+        QMUITopBarLayout topBar = findViewById(R.id.topBar);
+        topBar.p("拼图");
+        topBar.i().setOnClickListener(v -> finish());
+    }
+}
