@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melmenex.com.mdjfifen.ad.AdActivity;
 import com.melmenex.com.mdjfifen.fragment.AlbumFragment;
+import com.melmenex.com.mdjfifen.fragment.HomeFragment;
 import com.melmenex.com.mdjfifen.fragment.ImageFragment;
 import com.melmenex.com.mdjfifen.fragment.SetFragment;
 import com.melmenex.com.mdjfifen.fragment.WallpaperFragment;
@@ -30,6 +31,7 @@ public class MainActivity extends AdActivity {
 
     @Override
     protected void initViews() {
+        addTab("首页", new HomeFragment());
         addTab("相册", new AlbumFragment());
         addTab("图片", new ImageFragment());
         addTab("壁纸", new WallpaperFragment());
