@@ -12,7 +12,11 @@ import melmenex.com.mdjfifen.R;
 public class StagAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public StagAdapter() {
-        super(R.layout.item_stag);
+        this(R.layout.item_stag);
+    }
+
+    protected StagAdapter(int layoutResId) {
+        super(layoutResId);
     }
 
     @Override
