@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.melmenex.com.mdjfifen.ad.AdActivity;
 import com.melmenex.com.mdjfifen.fragment.SetFragment;
+import com.melmenex.com.mdjfifen.fragment.Tab2Fragment;
 
 import melmenex.com.mdjfifen.R;
 
@@ -27,6 +28,7 @@ public class MainActivity extends AdActivity {
 
     @Override
     protected void initViews() {
+        addTab("漫画", new Tab2Fragment());
         addTab("设置", new SetFragment());
         showTab(0);
     }

@@ -53,8 +53,8 @@ public class Tab1Fragment extends AdFragment {
 
     @Override
     protected void initView() {
-        loadFeedAd(flFeed);
-        rv.setLayoutManager(new LinearLayoutManager(context));
+        showFeedAd(flFeed);
+        rv.setLayoutManager(new LinearLayoutManager(mContext));
         articleAdapter = new Article1Adapter();
         articleAdapter.X(ArticleModel.getData2());
         rv.setAdapter(articleAdapter);
@@ -63,9 +63,9 @@ public class Tab1Fragment extends AdFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void initData() {
         // Posting defers the check to a later pass of the main looper instead of running it inside
-        // onLazyLoad.
+        // initData.
         flFeed.post(() -> handlePendingAction());
     }
 
@@ -104,7 +104,7 @@ public class Tab1Fragment extends AdFragment {
             // Only the first picked item is used; an empty data list would throw
             // IndexOutOfBoundsException.
             String mediaPath = ((MediaModel) result.getData().get(0)).getPath();
-            PhotoDrawActivity.Companion.start(activity, mediaPath);
+            PhotoDrawActivity.Companion.start(mActivity, mediaPath);
         }
     }
 

@@ -58,8 +58,8 @@ public class Tab2Fragment extends AdFragment {
 
     @Override
     protected void initView() {
-        loadFeedAd(flFeed);
-        rv.setLayoutManager(new LinearLayoutManager(context));
+        showFeedAd(flFeed);
+        rv.setLayoutManager(new LinearLayoutManager(mContext));
         manhuaAdapter = new ManhuaAdapter();
         rv.setAdapter(manhuaAdapter);
         manhuaAdapter.c0((baseQuickAdapter, view, i2) -> onItemClick(baseQuickAdapter, view, i2));
@@ -68,7 +68,7 @@ public class Tab2Fragment extends AdFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void initData() {
         flFeed.post(() -> handlePendingAction());
     }
 
@@ -104,7 +104,7 @@ public class Tab2Fragment extends AdFragment {
             // Only the first picked item is used; empty data would throw
             // IndexOutOfBoundsException.
             String mediaPath = ((MediaModel) result.getData().get(0)).getPath();
-            PsActivity.Companion.start(context, mediaPath);
+            PsActivity.Companion.start(mContext, mediaPath);
         }
     }
 
@@ -122,7 +122,7 @@ public class Tab2Fragment extends AdFragment {
         // Runs off the main thread. The list goes back through runOnUiThread because the adapter
         // must be touched on the UI thread.
         dataList = DatabaseHelper.queryManhuaList();
-        activity.runOnUiThread(() -> showData());
+        mActivity.runOnUiThread(() -> showData());
     }
 
     // Only a slice of the loaded list is shown
