@@ -6,8 +6,11 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.melmenex.com.mdjfifen.ad.AdActivity;
+import com.melmenex.com.mdjfifen.fragment.AlbumFragment;
+import com.melmenex.com.mdjfifen.fragment.ImageFragment;
 import com.melmenex.com.mdjfifen.fragment.SetFragment;
 import com.melmenex.com.mdjfifen.fragment.Tab2Fragment;
+import com.melmenex.com.mdjfifen.fragment.WallpaperFragment;
 
 import melmenex.com.mdjfifen.R;
 
@@ -28,6 +31,9 @@ public class MainActivity extends AdActivity {
 
     @Override
     protected void initViews() {
+        addTab("相册", new AlbumFragment());
+        addTab("图片", new ImageFragment());
+        addTab("壁纸", new WallpaperFragment());
         addTab("漫画", new Tab2Fragment());
         addTab("设置", new SetFragment());
         showTab(0);
