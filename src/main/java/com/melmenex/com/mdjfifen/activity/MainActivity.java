@@ -9,6 +9,7 @@ import com.melmenex.com.mdjfifen.ad.AdActivity;
 import com.melmenex.com.mdjfifen.fragment.AlbumFragment;
 import com.melmenex.com.mdjfifen.fragment.ImageFragment;
 import com.melmenex.com.mdjfifen.fragment.SetFragment;
+import com.melmenex.com.mdjfifen.fragment.Tab1Fragment;
 import com.melmenex.com.mdjfifen.fragment.Tab2Fragment;
 import com.melmenex.com.mdjfifen.fragment.WallpaperFragment;
 
@@ -34,6 +35,7 @@ public class MainActivity extends AdActivity {
         addTab("相册", new AlbumFragment());
         addTab("图片", new ImageFragment());
         addTab("壁纸", new WallpaperFragment());
+        addTab("文章", new Tab1Fragment());
         addTab("漫画", new Tab2Fragment());
         addTab("设置", new SetFragment());
         showTab(0);
