@@ -12,6 +12,9 @@ import melmenex.com.mdjfifen.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app under Robolectric and prints the texts that each tab of its main screen shows.
@@ -21,12 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 public class StartApp {
 
     @Test
-    public void start() {
+    public void start() throws InterruptedException {
         MainActivity activity = MainActivityTest.startMain();
         LinearLayout tabs = activity.findViewById(R.id.tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             String tab = ((TextView) tabs.getChildAt(i)).getText().toString();
             MainActivityTest.clickTab(activity, tab);
+            // lets the tabs' loading threads and delayed posts finish
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
             System.out.println("== " + activity.getTitle() + " / " + tab + " ==");
             print(activity.findViewById(R.id.container));
         }
