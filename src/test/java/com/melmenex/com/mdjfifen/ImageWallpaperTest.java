@@ -119,6 +119,25 @@ public class ImageWallpaperTest {
     }
 
     @Test
+    public void coverFlowWrapsRoundAndOpensTheWrappedPicture() {
+        MainActivity main = startMain();
+        clickTab(main, "壁纸");
+        RecyclerView rcf = main.findViewById(R.id.rcf);
+        BaseQuickAdapter<DataModel, ?> cf = pictures(rcf, "美女");
+        int n = cf.getItemCount();
+        shadowOf(main.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        clickItem(rcf, 0);
+        next(main);
+        int width = rcf.getChildAt(1).getLeft() - rcf.getChildAt(0).getLeft();
+        rcf.scrollBy((2 * n - 1) * width, 0);
+        assertEquals(n - 1, rcf.getChildAdapterPosition(rcf.getChildAt(0)));
+        assertEquals(0, rcf.getChildAdapterPosition(rcf.getChildAt(1)));
+        assertEquals(width, rcf.getChildAt(1).getLeft() - rcf.getChildAt(0).getLeft());
+        click(rcf.getChildAt(0));
+        assertEquals(cf.getItem(n - 1).content, next(main).getStringExtra(ImagePreviewActivity.EXTRA_URL));
+    }
+
+    @Test
     public void queryStaticByTagSkipsTheFirstFiftyOfItsTag() {
         List<DataModel> list = DatabaseHelper.queryStaticByTag("风景");
         assertEquals(50, list.size());

@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+
 /**
  * A horizontal list of pictures; items away from the centre may be shrunk (3D) and faded (alpha).
  */
@@ -27,8 +29,9 @@ public class RecyclerCoverFlow extends RecyclerView {
         this.item3D = item3D;
     }
 
-    // Endless looping is not rebuilt: the flow stops at its ends.
+    /** Makes the flow endless: after the last picture comes the first again, and before the first the last. */
     public void setLoop() {
+        setLayoutManager(new LoopLayoutManager());
     }
 
     public void setAlphaItem(boolean alphaItem) {
@@ -55,6 +58,52 @@ public class RecyclerCoverFlow extends RecyclerView {
             child.setScaleX(scale);
             child.setScaleY(scale);
             child.setAlpha(alphaItem ? 1f - 0.5f * off : 1f);
+        }
+    }
+
+    /** Lays the adapter's pictures out side by side from a scroll offset, wrapping round their positions. */
+    private static class LoopLayoutManager extends LayoutManager {
+        private int offset;
+        private int itemWidth = 1;
+
+        @Override
+        public LayoutParams generateDefaultLayoutParams() {
+            return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        }
+
+        @Override
+        public boolean canScrollHorizontally() {
+            return true;
+        }
+
+        @Override
+        public void onItemsChanged(RecyclerView recyclerView) {
+            offset = 0;
+        }
+
+        @Override
+        public void onLayoutChildren(Recycler recycler, State state) {
+            scrollHorizontallyBy(0, recycler, state);
+        }
+
+        @Override
+        public int scrollHorizontallyBy(int dx, Recycler recycler, State state) {
+            detachAndScrapAttachedViews(recycler);
+            offset += dx;
+            int first = Math.floorDiv(offset, itemWidth);
+            int left = first * itemWidth - offset;
+            for (int i = 0; i < state.getItemCount() && left < getWidth(); i++, left += itemWidth) {
+                View child = recycler.getViewForPosition(Math.floorMod(first + i, state.getItemCount()));
+                addView(child);
+                measureChildWithMargins(child, 0, 0);
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                itemWidth = getDecoratedMeasuredWidth(child) + lp.leftMargin + lp.rightMargin;
+                layoutDecoratedWithMargins(child, left, 0, left + itemWidth, getDecoratedMeasuredHeight(child) + lp.topMargin + lp.bottomMargin);
+            }
+            for (ViewHolder holder : new ArrayList<>(recycler.getScrapList())) {
+                recycler.recycleView(holder.itemView);
+            }
+            return dx;
         }
     }
 }
