@@ -2,5 +2,5 @@
 package cn.hzw.doodle;
 
 public enum DoodlePen {
-    BRUSH, MOSAIC, ERASER
+    BRUSH, ERASER
 }

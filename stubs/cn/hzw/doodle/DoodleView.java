@@ -20,7 +20,6 @@ public class DoodleView extends View implements IDoodle {
     private final Bitmap bitmap;
     private final IDoodleListener listener;
     private final List<IDoodleItem> items = new ArrayList<>();
-    private Bitmap mosaic;
     private DoodlePen pen = DoodlePen.BRUSH;
     private DoodleColor color = new DoodleColor(-1);
     private float size = 5;
@@ -80,7 +79,7 @@ public class DoodleView extends View implements IDoodle {
         post(() -> listener.onSaved(this, out, this::invalidate));
     }
 
-    /** The paint of a new stroke: the colour for the brush, else the pixelated or the original picture. */
+    /** The paint of a new stroke: the colour for the brush, else the original picture. */
     Paint newPaint() {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
@@ -90,18 +89,9 @@ public class DoodleView extends View implements IDoodle {
         if (pen == DoodlePen.BRUSH) {
             paint.setColor(color.getColor());
         } else {
-            paint.setShader(new BitmapShader(pen == DoodlePen.ERASER ? bitmap : mosaic(), Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+            paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         }
         return paint;
-    }
-
-    private Bitmap mosaic() {
-        if (mosaic == null) {
-            int w = bitmap.getWidth(), h = bitmap.getHeight(), block = Math.max(1, Math.max(w, h) / 32);
-            Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.max(1, w / block), Math.max(1, h / block), false);
-            mosaic = Bitmap.createScaledBitmap(small, w, h, false);
-        }
-        return mosaic;
     }
 
     float toBitmapX(float x) {

@@ -2,11 +2,13 @@ package com.melmenex.com.mdjfifen;
 
 import static com.melmenex.com.mdjfifen.MainActivityTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlbumFragmentTest {
@@ -97,7 +100,13 @@ public class AlbumFragmentTest {
         AlbumPhotoActivity photo = Robolectric.buildActivity(AlbumPhotoActivity.class, intent).setup().get();
         assertTrue(find(photo.findViewById(R.id.topBar), "旅行") != null);
 
-        rv.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        // a held touch: the long press is consumed, so its release opens nothing
+        View item = rv.findViewHolderForAdapterPosition(0).itemView;
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        item.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(activity).getNextStartedActivity());
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
         assertEquals(List.of("家人"), names(adapter.getData()));
         assertEquals(List.of("家人"), names(LitePal.findAll(FolderModel.class)));

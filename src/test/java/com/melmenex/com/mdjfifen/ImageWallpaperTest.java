@@ -4,12 +4,14 @@ import static com.melmenex.com.mdjfifen.MainActivityTest.click;
 import static com.melmenex.com.mdjfifen.MainActivityTest.clickTab;
 import static com.melmenex.com.mdjfifen.MainActivityTest.startMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -36,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -104,18 +107,25 @@ public class ImageWallpaperTest {
         click(main.findViewById(R.id.qib_search));
         assertEquals("未输入关键词", ShadowToast.getTextOfLatestToast());
         assertNull(next(main));
-        ((EditText) main.findViewById(R.id.search)).setText("城");
-        click(main.findViewById(R.id.qib_search));
-        assertEquals(SearchActivity.class.getName(), next(main).getComponent().getClassName());
-
         click(main.findViewById(R.id.qib_more));
         Intent more = next(main);
         assertEquals(ImageActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("动漫", more.getStringExtra("tag"));
 
+        ((EditText) main.findViewById(R.id.search)).setText("唯美");
+        click(main.findViewById(R.id.qib_search));
+        Intent search = next(main);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        assertEquals(50, pictures(screen.findViewById(R.id.rv), "唯美").getItemCount());
+
         shadowOf(main.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         clickItem(rcf, 0);
         assertEquals(cf.getItem(0).content, next(main).getStringExtra(ImagePreviewActivity.EXTRA_URL));
+        // coming back to the tab opens nothing again
+        clickTab(main, "图片");
+        clickTab(main, "壁纸");
+        assertNull(next(main));
     }
 
     @Test
@@ -135,6 +145,28 @@ public class ImageWallpaperTest {
         assertEquals(width, rcf.getChildAt(1).getLeft() - rcf.getChildAt(0).getLeft());
         click(rcf.getChildAt(0));
         assertEquals(cf.getItem(n - 1).content, next(main).getStringExtra(ImagePreviewActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void shortListsShowTheRowsThatCameBack() throws Exception {
+        SQLiteDatabase db = new DatabaseHelper().openDatabase(App.getInstance());
+        db.execSQL("delete from staticmodel where rowid in (select rowid from staticmodel where tags like ? limit -1 offset 60)", new Object[]{"%城%"});
+        db.execSQL("delete from manhuamodel where id > ?", new Object[]{50});
+        db.close();
+        try {
+            MainActivity main = startMain();
+            clickTab(main, "图片");
+            assertEquals(10, pictures(main.findViewById(R.id.rv), "城").getItemCount());
+            clickTab(main, "漫画");
+            RecyclerView.Adapter<?> comics = ((RecyclerView) main.findViewById(R.id.rv)).getAdapter();
+            for (int i = 0; i < 500 && comics.getItemCount() == 0; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(30, comics.getItemCount());
+        } finally {
+            new File(db.getPath()).delete();
+        }
     }
 
     @Test
@@ -163,6 +195,9 @@ public class ImageWallpaperTest {
             click(yes.get(0));
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next(main).getAction());
             assertTrue(!dialog.isShowing());
+            // the refused picture is not previewed in place of the next request
+            click(main.findViewById(R.id.qib_more));
+            assertNotEquals(ImagePreviewActivity.class.getName(), next(main).getComponent().getClassName());
         }
     }
 }

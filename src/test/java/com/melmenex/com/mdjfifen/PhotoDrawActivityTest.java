@@ -1,12 +1,14 @@
 package com.melmenex.com.mdjfifen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -124,7 +126,7 @@ public class PhotoDrawActivityTest {
     }
 
     @Test
-    public void mosaicAndEraserKeepTheirOwnSizes() throws Exception {
+    public void paintToolAndEraserKeepTheirOwnSizes() throws Exception {
         PhotoDrawActivity activity = open();
         SeekBar size = activity.findViewById(R.id.sb_size);
         activity.findViewById(R.id.rb_tu).performClick();
@@ -135,6 +137,12 @@ public class PhotoDrawActivityTest {
         stopSlider(activity, R.id.sb_size, 20);
         activity.findViewById(R.id.rb_tu).performClick();
         assertEquals(10, size.getProgress());
+        // back from the eraser the paint tool is the colour brush again
+        View canvas = ((FrameLayout) activity.findViewById(R.id.fl_doodle)).getChildAt(0);
+        drag(canvas);
+        Canvas drawn = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        canvas.draw(drawn);
+        assertNull(shadowOf(drawn).getDrawnPathPaint(0).getShader());
         activity.findViewById(R.id.rb_eraser).performClick();
         assertEquals(20, size.getProgress());
     }

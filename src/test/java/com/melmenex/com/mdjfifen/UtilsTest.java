@@ -94,17 +94,17 @@ public class UtilsTest {
             assertEquals(c[1], BitmapUtil.readExifRotation(jpegWithOrientation("r.jpg", c[0])));
         }
 
-        // 40x20 tagged 90 degrees: upright 20x40, then halved / fitted to 8x4 of the source axes.
+        // 40x20 tagged 90 degrees: upright 20x40, then halved / fitted to 10x20 of the upright axes.
         String source = jpegWithOrientation("src.jpg", 6);
         String target = new File(App.getInstance().getCacheDir(), "out.jpg").getAbsolutePath();
         assertEquals(target, BitmapUtil.compressAndSave(source, 0.5f, Bitmap.CompressFormat.JPEG, 80, target));
         Bitmap small = BitmapFactory.decodeFile(target);
         assertEquals(10, small.getWidth());
         assertEquals(20, small.getHeight());
-        BitmapUtil.scaleAndSave(source, 8, 4, Bitmap.CompressFormat.PNG, target);
+        BitmapUtil.scaleAndSave(source, 10, 20, Bitmap.CompressFormat.PNG, target);
         small = BitmapFactory.decodeFile(target);
-        assertEquals(4, small.getWidth());
-        assertEquals(8, small.getHeight());
+        assertEquals(10, small.getWidth());
+        assertEquals(20, small.getHeight());
     }
 
     @Test

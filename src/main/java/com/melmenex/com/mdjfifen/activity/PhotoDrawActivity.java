@@ -451,7 +451,7 @@ public final class PhotoDrawActivity extends AdActivity {
                     case melmenex.com.mdjfifen.R.id.rb_tu:
                         doodle = doodleView;
                         if (doodle != null) {
-                            doodle.setPen(DoodlePen.MOSAIC);
+                            doodle.setPen(DoodlePen.BRUSH);
                         }
 
                         doodle = doodleView;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.melmenex.com.mdjfifen.entity.BtnModel;
 
 /**
- * The pictures of the category at position type of BtnModel.getData().
+ * The pictures of the category at position type of BtnModel.getData(), or of a searched keyword.
  */
 public class SearchActivity extends ImageActivity {
 
@@ -14,8 +14,13 @@ public class SearchActivity extends ImageActivity {
         context.startActivity(new Intent(context, SearchActivity.class).putExtra("type", type));
     }
 
+    public static void start(Context context, String keyword) {
+        context.startActivity(new Intent(context, SearchActivity.class).putExtra("tag", keyword));
+    }
+
     @Override
     protected String getTag() {
-        return BtnModel.getData().get(getIntent().getIntExtra("type", 0)).getName();
+        String keyword = super.getTag();
+        return keyword != null ? keyword : BtnModel.getData().get(getIntent().getIntExtra("type", 0)).getName();
     }
 }

@@ -77,7 +77,7 @@ public class AlbumFragment extends AdFragment {
         List<FolderModel> list = LitePal.order("id desc").find(FolderModel.class);
         folderAdapter.X(folders);
         // With 8 albums the banner shows the 5 newest. With 1 to 5 it shows all of them. With none
-        // only the empty icon changes, and the banner keeps its previous data.
+        // the empty icon shows and the banner is emptied.
         if (list.size() > 5) {
             emptyIc.setVisibility(View.GONE);
             banner.setDatas(list.subList(0, 5));
@@ -86,6 +86,7 @@ public class AlbumFragment extends AdFragment {
             banner.setDatas(list);
         } else {
             emptyIc.setVisibility(View.VISIBLE);
+            banner.setDatas(list);
         }
     }
 
@@ -142,7 +143,7 @@ public class AlbumFragment extends AdFragment {
                     dialog.dismiss();
                 })
                 .u();
-        return false;
+        return true;
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {

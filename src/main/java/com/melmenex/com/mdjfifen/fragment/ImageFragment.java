@@ -51,7 +51,7 @@ public class ImageFragment extends AdFragment {
     private String pendingContent;
 
     private void showItems() {
-        stagAdapter.X(items.subList(0, 30));
+        stagAdapter.X(items.subList(0, Math.min(30, items.size())));
     }
 
     private void loadItems() {
@@ -92,13 +92,11 @@ public class ImageFragment extends AdFragment {
 
     private void onStagClick(BaseQuickAdapter adapter, View view, int position) {
         DataModel model = (DataModel) stagAdapter.getItem(position);
-        // Recorded before the permission check, so the content stays pending even when the dialog
-        // is shown instead.
-        pendingContent = model.content;
         boolean hasAccess = j.d(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE");
-        // showAd is reached only when the storage check passes. Otherwise the user gets an
-        // explanation dialog that offers the request.
+        // showAd is reached only when the storage check passes, and only then is the content
+        // pending. Otherwise the user gets an explanation dialog that offers the request.
         if (hasAccess) {
+            pendingContent = model.content;
             showAd();
         } else {
             new QMUIDialog.c(mContext)

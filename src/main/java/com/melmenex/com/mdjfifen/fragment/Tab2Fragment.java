@@ -127,9 +127,9 @@ public class Tab2Fragment extends AdFragment {
 
     // Only a slice of the loaded list is shown
     private void showData() {
-        // Shows indices 20 to 89, 70 rows. subList throws IndexOutOfBoundsException if fewer than
-        // 90 rows came back, and the slice is backed by dataList, not a copy.
-        manhuaAdapter.X(dataList.subList(20, 90));
+        // Shows indices 20 to 89, 70 rows, or those of them that came back. The slice is backed by
+        // dataList, not a copy.
+        manhuaAdapter.X(dataList.subList(Math.min(20, dataList.size()), Math.min(90, dataList.size())));
     }
 
     @Override

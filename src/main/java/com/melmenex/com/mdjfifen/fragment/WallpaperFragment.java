@@ -141,10 +141,10 @@ public class WallpaperFragment extends AdFragment {
 
     private void onImageItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
         DataModel item = (DataModel) coverAdapter.getItem(i2);
-        downloadUrl = item.content;
-        // The ad runs only when j.d accepts the storage permission. Otherwise the user is asked
-        // first and no ad shows on this tap.
+        // The ad runs, with the picture pending, only when j.d accepts the storage permission.
+        // Otherwise the user is asked first and no ad shows on this tap.
         if (j.d(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            downloadUrl = item.content;
             showAd();
         } else {
             new QMUIDialog.c(mContext).t("使用该功能需要以下权限：").A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容").c("否", (dialog, index) -> dialog.dismiss()).c("是", (dialog, index) -> onPermissionConfirm(dialog, index)).u();
@@ -174,30 +174,36 @@ public class WallpaperFragment extends AdFragment {
 
     // Opens whatever was requested before the ad was shown
     private void openPendingViewer() {
-        // Priority is image URL, then search keyword, then category. Only the first non-null one
-        // is acted on.
+        // Priority is image URL, then search keyword, then category. Only the first one set is
+        // acted on.
         if (downloadUrl != null) {
             ImagePreview.getInstance().setContext(requireContext()).G(downloadUrl).H(true).I(true).J();
-        } else if (searchKeyword != null) {
-            SearchActivity.start(mContext, 0);
+        } else if (!TextUtils.isEmpty(searchKeyword)) {
+            SearchActivity.start(mContext, searchKeyword);
         } else if (pendingCategory != null) {
             ImageActivity.start(mContext, pendingCategory);
         }
-        // Cleared so the next initData does not reopen the same image or search.
+        // Cleared so the next initData does not reopen the same image, search or category.
         searchKeyword = null;
         downloadUrl = null;
+        pendingCategory = null;
     }
 
     private void loadWallpapers(String category) {
-        // Each category change starts its own thread. The result lands in wallpaperList and is
-        // applied on the UI thread.
+        // Each category change starts its own thread. The result lands in wallpaperList on the UI
+        // thread, unless another category was chosen meanwhile.
         Thread thread = new Thread(() -> fetchWallpapers(category));
         thread.start();
     }
 
     private void fetchWallpapers(String category) {
-        wallpaperList = DatabaseHelper.queryStaticByTag(category);
-        mActivity.runOnUiThread(() -> showWallpapers());
+        List<DataModel> list = DatabaseHelper.queryStaticByTag(category);
+        mActivity.runOnUiThread(() -> {
+            if (category.equals(currentCategory)) {
+                wallpaperList = list;
+                showWallpapers();
+            }
+        });
     }
 
     private void showWallpapers() {

@@ -56,6 +56,10 @@ public class BitmapUtil {
         blur.forEach(blurOutput);
 
         blurOutput.copyTo(outputBitmap);
+        blur.destroy();
+        blurInput.destroy();
+        blurOutput.destroy();
+        rs.destroy();
         return outputBitmap;
     }
 
@@ -135,13 +139,11 @@ public class BitmapUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Quality runs 0-100 and is ignored for PNG, which is lossless.
         originBit.compress(format, quality, baos);
-        try{
-            // The image is fully encoded in memory before the target is opened, so an encode step
-            // never leaves a half-written file.
-            FileOutputStream fos = new FileOutputStream(new File(targetFilePath));
+        // The image is fully encoded in memory before the target is opened, so an encode step
+        // never leaves a half-written file.
+        try (FileOutputStream fos = new FileOutputStream(new File(targetFilePath))) {
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
 
         }catch (Exception e) {
             // Write errors are only logged, and the target path is returned either way.
@@ -169,10 +171,11 @@ public class BitmapUtil {
         int degree = readExifRotation(originFilePath);
         matrix.postRotate(degree);
 
-        // With no EXIF rotation the output is exactly fixWidth by fixHeight. A 1000x500 source
-        // with a 200x100 target gives factors 0.2 and 0.2.
-        matrix.postScale(fixWidth / originBit.getWidth(),
-                fixHeight / originBit.getHeight());
+        // The factors come from the rotated axes, so the upright output is exactly fixWidth by
+        // fixHeight. A 1000x500 source tagged 90 degrees with a 100x200 target gives 0.2 and 0.2.
+        boolean turned = degree % 180 != 0;
+        matrix.postScale(fixWidth / (turned ? originBit.getHeight() : originBit.getWidth()),
+                fixHeight / (turned ? originBit.getWidth() : originBit.getHeight()));
 
         originBit = Bitmap.createBitmap(originBit, 0, 0,
                 originBit.getWidth(), originBit.getHeight(), matrix, true);
@@ -180,11 +183,9 @@ public class BitmapUtil {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Quality is fixed at 90, and PNG ignores it.
         originBit.compress(format, 90, baos);
-        try{
-            FileOutputStream fos = new FileOutputStream(new File(targetFilePath));
+        try (FileOutputStream fos = new FileOutputStream(new File(targetFilePath))) {
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
 
         }catch (Exception e) {
             e.printStackTrace();
@@ -292,11 +293,9 @@ public class BitmapUtil {
         // the path is still returned and scanned.
         File file = new File(saveDir, fileName);
 
-        try {
-            FileOutputStream fout = new FileOutputStream(file);
+        try (FileOutputStream fout = new FileOutputStream(file)) {
             bit.compress(format, quality, fout);
             fout.flush();
-            fout.close();
 
         } catch (Exception e) {
             e.printStackTrace();

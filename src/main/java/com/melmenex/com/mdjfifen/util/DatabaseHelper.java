@@ -26,6 +26,9 @@ public class DatabaseHelper {
     public static List<Data1Model> queryManhuaList() {
         DatabaseHelper dh = new DatabaseHelper();
         SQLiteDatabase db = dh.openDatabase(App.getInstance());
+        if (db == null) {
+            return new ArrayList<Data1Model>();
+        }
         // Rows come newest id first. Each call opens the database again, copying the asset on
         // first use.
         Cursor cursor = db.rawQuery("select * from manhuamodel order by id desc", null);
@@ -44,11 +47,16 @@ public class DatabaseHelper {
                 movieModelList.add(data1);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return movieModelList;
     }
     public static List<DataModel> queryStaticByTag(String tag) {
         DatabaseHelper dh = new DatabaseHelper();
         SQLiteDatabase db = dh.openDatabase(App.getInstance());
+        if (db == null) {
+            return new ArrayList<DataModel>();
+        }
         // The tag is bound as a parameter and wrapped in % so it matches anywhere in tags. A % or
         // _ inside tag also acts as a wildcard. LIMIT 50,120 skips the first 50 matches and
         // returns at most 120.
@@ -65,11 +73,13 @@ public class DatabaseHelper {
                 movieModelList.add(data);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        db.close();
         return movieModelList;
     }
     /**
      * The asset is copied only when data.db is absent, so an existing file is never refreshed from
-     * the APK. Returns null if the copy throws.
+     * the APK. Returns null if the copy throws, and removes the partly written file.
      */
     public SQLiteDatabase openDatabase(Context context) {
         String pathStr = "/data/data/" + context.getPackageName() + "/databases";
@@ -92,10 +102,9 @@ public class DatabaseHelper {
         } else {
             Log.i("test", "创建失败");
         }
-        try {
-            InputStream is = context.getAssets().open("data.db");
+        try (InputStream is = context.getAssets().open("data.db");
+             FileOutputStream fos = new FileOutputStream(dbFile)) {
             Log.i("test", "" + is);
-            FileOutputStream fos = new FileOutputStream(dbFile);
             byte[] buffer = new byte[1024];
             int length;
             // The loop stops at end of stream (-1) and also on a zero-length read.
@@ -103,10 +112,9 @@ public class DatabaseHelper {
                 fos.write(buffer, 0, length);
             }
             fos.flush();
-            fos.close();
-            is.close();
         } catch (IOException e) {
             e.printStackTrace();
+            dbFile.delete();
             return null;
         }
         // Calls itself once. The file now exists, so the first branch opens it.

@@ -27,19 +27,18 @@ public class FileUtil {
             // Only a readable regular file is copied. For a missing file or a directory it returns
             // false without touching the target.
             if (oldFile.exists() && oldFile.isFile() && oldFile.canRead()) { //文件存在时
-                FileInputStream inStream = new FileInputStream(sourcePath); //读入原文件
                 // Opening the target replaces any existing file at that path.
-                FileOutputStream fs = new FileOutputStream(targetPath);
-                byte[] buffer = new byte[1024];
-                // read returns -1 only at end of stream. Write just the count read, because the
-                // last chunk is usually shorter than 1024.
-                while ( (byteread = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteread);
+                try (FileInputStream inStream = new FileInputStream(sourcePath); //读入原文件
+                     FileOutputStream fs = new FileOutputStream(targetPath)) {
+                    byte[] buffer = new byte[1024];
+                    // read returns -1 only at end of stream. Write just the count read, because the
+                    // last chunk is usually shorter than 1024.
+                    while ( (byteread = inStream.read(buffer)) != -1) {
+                        fs.write(buffer, 0, byteread);
+                    }
+                    fs.flush();
+                    return  true;
                 }
-                inStream.close();
-                fs.flush();
-                fs.close();
-                return  true;
             }
         }catch (Exception e) {
             // Any I/O failure is logged and reported as false.
