@@ -44,8 +44,8 @@ public class ImageActivity extends AdActivity {
         rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         StagAdapter adapter = new StagAdapter();
         rv.setAdapter(adapter);
-        adapter.X(DatabaseHelper.queryStaticByTag(tag));
-        adapter.c0((a, view, position) -> ImagePreview.getInstance().setContext(this)
+        adapter.setList(DatabaseHelper.queryStaticByTag(tag));
+        adapter.setOnItemClickListener((a, view, position) -> ImagePreview.getInstance().setContext(this)
                 .G(((DataModel) a.getItem(position)).content).H(true).I(true).J());
     }
 }

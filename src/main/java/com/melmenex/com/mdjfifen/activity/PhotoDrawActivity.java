@@ -34,7 +34,7 @@ import cn.hzw.doodle.core.IDoodle;
 import cn.hzw.doodle.core.IDoodleItem;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.melmenex.com.mdjfifen.R;
 import com.melmenex.com.mdjfifen.util.BitmapUtil;
@@ -133,9 +133,9 @@ public final class PhotoDrawActivity extends AdActivity {
 
 
         rvColor.setAdapter(colorAdapter);
-        colorAdapter.c0(new d_2() {
+        colorAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void b(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+            public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 // Position 0 applies colour -1 but leaves the check mark where it was.
                 if (position == 0) {
                     DoodleView doodle = doodleView;

@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import melmenex.com.mdjfifen.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ import java.util.List;
 public class EditFunAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
 
     public EditFunAdapter(List<Integer> data) {
-        super(R.layout.item_edit_fun, data);
+        super(R.layout.item_edit_fun, new ArrayList<>(data));
     }
 
     @Override

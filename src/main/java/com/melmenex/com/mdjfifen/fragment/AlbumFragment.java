@@ -75,7 +75,7 @@ public class AlbumFragment extends AdFragment {
         // The banner shows the newest albums first, because ids grow with each save. The grid gets
         // the unordered findAll result.
         List<FolderModel> list = LitePal.order("id desc").find(FolderModel.class);
-        folderAdapter.X(folders);
+        folderAdapter.setList(folders);
         // With 8 albums the banner shows the 5 newest. With 1 to 5 it shows all of them. With none
         // the empty icon shows and the banner is emptied.
         if (list.size() > 5) {
@@ -138,7 +138,7 @@ public class AlbumFragment extends AdFragment {
                     // grid updates without a reload. The banner catches up on the next
                     // loadFolders.
                     LitePal.delete(FolderModel.class, model.getId());
-                    folderAdapter.Q(model);
+                    folderAdapter.remove(model);
                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 })
@@ -172,9 +172,9 @@ public class AlbumFragment extends AdFragment {
         // writes into it.
         folderAdapter = new AlbumAdapter();
         rv.setAdapter(folderAdapter);
-        folderAdapter.e0((adapter, view, position) -> onItemLongClick(adapter, view, position));
-        folderAdapter.c0((adapter, view, position) -> { onItemClick(adapter, view, position); });
-        folderAdapter.U(R.layout.empty_view);
+        folderAdapter.setOnItemLongClickListener((adapter, view, position) -> onItemLongClick(adapter, view, position));
+        folderAdapter.setOnItemClickListener((adapter, view, position) -> { onItemClick(adapter, view, position); });
+        folderAdapter.setEmptyView(R.layout.empty_view);
         qibAdd.setOnClickListener(view -> onAddClick(view));
         loadFolders();
     }

@@ -90,19 +90,19 @@ public class HomeFragment extends AdFragment {
 
     private void refreshFunList() {
         if (funExpanded) {
-            funAdapter.X(Arrays.asList(funIcons));
+            funAdapter.setList(Arrays.asList(funIcons));
             qibSwitch.setBackgroundResource(R.mipmap.home_menu_up);
         } else {
             // Collapsed shows the first 4 icons, one row of the 4-column grid. Expanded shows all
             // 10.
-            funAdapter.X(Arrays.asList(funIcons).subList(0, 4));
+            funAdapter.setList(Arrays.asList(funIcons).subList(0, 4));
             qibSwitch.setBackgroundResource(R.mipmap.home_menu_down);
         }
     }
 
     private void loadWorks() {
         List<WorkModel> list = LitePal.order("id desc").find(WorkModel.class);
-        workAdapter.X(list);
+        workAdapter.setList(list);
     }
 
     private void openCamera() {
@@ -144,7 +144,7 @@ public class HomeFragment extends AdFragment {
         // The position is the one captured when the long press opened the dialog.
         WorkModel model = workAdapter.getItem(position);
         LitePal.delete(WorkModel.class, model.getId());
-        workAdapter.Q(model);
+        workAdapter.remove(model);
         Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
@@ -165,16 +165,16 @@ public class HomeFragment extends AdFragment {
         // collapsed 4.
         funAdapter = new EditFunAdapter(Arrays.asList(funIcons));
         funList.setAdapter(funAdapter);
-        funAdapter.c0((adapter, view, position) -> onFunClick(adapter, view, position));
+        funAdapter.setOnItemClickListener((adapter, view, position) -> onFunClick(adapter, view, position));
         rv.setLayoutManager(new GridLayoutManager(mContext, 2));
         rv.addItemDecoration(new GridSpaceItemDecoration(2, f_2.a(mContext, 10), f_2.a(mContext, 5)));
         // Must exist before loadWorks below, which writes into it.
         workAdapter = new MyWorkAdapter();
         rv.setAdapter(workAdapter);
-        workAdapter.e(R.id.delete);
-        workAdapter.Z((adapter, view, position) -> onWorkLongClick(adapter, view, position));
-        workAdapter.c0((adapter, view, position) -> onWorkClick(adapter, view, position));
-        workAdapter.U(R.layout.empty_layout);
+        workAdapter.addChildClickViewIds(R.id.delete);
+        workAdapter.setOnItemChildClickListener((adapter, view, position) -> onWorkLongClick(adapter, view, position));
+        workAdapter.setOnItemClickListener((adapter, view, position) -> onWorkClick(adapter, view, position));
+        workAdapter.setEmptyView(R.layout.empty_layout);
         loadWorks();
         refreshFunList();
     }

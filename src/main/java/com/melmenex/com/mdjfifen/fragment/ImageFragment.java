@@ -51,7 +51,7 @@ public class ImageFragment extends AdFragment {
     private String pendingContent;
 
     private void showItems() {
-        stagAdapter.X(items.subList(0, Math.min(30, items.size())));
+        stagAdapter.setList(items.subList(0, Math.min(30, items.size())));
     }
 
     private void loadItems() {
@@ -128,13 +128,13 @@ public class ImageFragment extends AdFragment {
         funList.setLayoutManager(new GridLayoutManager(mActivity, 4));
         funAdapter = new ImageFunAdapter(BtnModel.getData());
         funList.setAdapter(funAdapter);
-        funAdapter.c0((adapter, view, position) -> onFunClick(adapter, view, position));
+        funAdapter.setOnItemClickListener((adapter, view, position) -> onFunClick(adapter, view, position));
         // The second argument is StaggeredGridLayoutManager.VERTICAL: two columns scrolling
         // vertically.
         rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
         stagAdapter = new StagAdapter();
         rv.setAdapter(stagAdapter);
-        stagAdapter.c0((adapter, view, position) -> onStagClick(adapter, view, position));
+        stagAdapter.setOnItemClickListener((adapter, view, position) -> onStagClick(adapter, view, position));
         qibMore.setOnClickListener(view -> onMoreClick(view));
         postLoadItems();
     }

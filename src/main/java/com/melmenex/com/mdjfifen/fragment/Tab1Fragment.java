@@ -56,9 +56,9 @@ public class Tab1Fragment extends AdFragment {
         showFeedAd(flFeed);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         articleAdapter = new Article1Adapter();
-        articleAdapter.X(ArticleModel.getData2());
+        articleAdapter.setList(ArticleModel.getData2());
         rv.setAdapter(articleAdapter);
-        articleAdapter.c0((baseQuickAdapter, view, i2) -> onArticleItemClick(baseQuickAdapter, view, i2));
+        articleAdapter.setOnItemClickListener((baseQuickAdapter, view, i2) -> onArticleItemClick(baseQuickAdapter, view, i2));
         qib1.setOnClickListener(v -> onPickImageClick(v));
     }
 

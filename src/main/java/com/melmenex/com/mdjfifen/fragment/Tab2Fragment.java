@@ -62,7 +62,7 @@ public class Tab2Fragment extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         manhuaAdapter = new ManhuaAdapter();
         rv.setAdapter(manhuaAdapter);
-        manhuaAdapter.c0((baseQuickAdapter, view, i2) -> onItemClick(baseQuickAdapter, view, i2));
+        manhuaAdapter.setOnItemClickListener((baseQuickAdapter, view, i2) -> onItemClick(baseQuickAdapter, view, i2));
         startLoading();
         qib1.setOnClickListener(v -> onPickImageClick(v));
     }
@@ -129,7 +129,7 @@ public class Tab2Fragment extends AdFragment {
     private void showData() {
         // Shows indices 20 to 89, 70 rows, or those of them that came back. The slice is backed by
         // dataList, not a copy.
-        manhuaAdapter.X(dataList.subList(Math.min(20, dataList.size()), Math.min(90, dataList.size())));
+        manhuaAdapter.setList(dataList.subList(Math.min(20, dataList.size()), Math.min(90, dataList.size())));
     }
 
     @Override

@@ -101,7 +101,7 @@ public class WallpaperFragment extends AdFragment {
         checkList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         checkAdapter = new CheckAdapter(Arrays.asList(categories));
         checkList.setAdapter(checkAdapter);
-        checkAdapter.c0((baseQuickAdapter, view, i2) -> onCategoryClick(baseQuickAdapter, view, i2));
+        checkAdapter.setOnItemClickListener((baseQuickAdapter, view, i2) -> onCategoryClick(baseQuickAdapter, view, i2));
 
         // 图片列表
         coverAdapter = new CFAdapter();
@@ -109,7 +109,7 @@ public class WallpaperFragment extends AdFragment {
         rcf.set3DItem(true);
         rcf.setLoop();
         rcf.setAlphaItem(true);
-        coverAdapter.c0((baseQuickAdapter, view, i2) -> onImageItemClick(baseQuickAdapter, view, i2));
+        coverAdapter.setOnItemClickListener((baseQuickAdapter, view, i2) -> onImageItemClick(baseQuickAdapter, view, i2));
 
         qibMore.setOnClickListener(v -> onMoreClick(v));
 
@@ -207,6 +207,6 @@ public class WallpaperFragment extends AdFragment {
     }
 
     private void showWallpapers() {
-        coverAdapter.X(wallpaperList);
+        coverAdapter.setList(wallpaperList);
     }
 }
