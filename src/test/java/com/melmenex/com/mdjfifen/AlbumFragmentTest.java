@@ -21,6 +21,7 @@ import com.melmenex.com.mdjfifen.activity.AlbumPhotoActivity;
 import com.melmenex.com.mdjfifen.activity.MainActivity;
 import com.melmenex.com.mdjfifen.adapter.AlbumAdapter;
 import com.melmenex.com.mdjfifen.entity.FolderModel;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.youth.banner.Banner;
 
 import melmenex.com.mdjfifen.R;
@@ -98,7 +99,7 @@ public class AlbumFragmentTest {
         assertEquals(AlbumPhotoActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("旅行", intent.getStringExtra("title"));
         AlbumPhotoActivity photo = Robolectric.buildActivity(AlbumPhotoActivity.class, intent).setup().get();
-        assertTrue(find(photo.findViewById(R.id.topBar), "旅行") != null);
+        assertEquals("旅行", ((QMUITopBarLayout) photo.findViewById(R.id.topBar)).getTitleView().getText().toString());
 
         // a held touch: the long press is consumed, so its release opens nothing
         View item = rv.findViewHolderForAdapterPosition(0).itemView;

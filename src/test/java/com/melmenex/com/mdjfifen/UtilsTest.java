@@ -11,8 +11,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.content.pm.PackageManager;
 import android.provider.Settings;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.exifinterface.media.ExifInterface;
 
@@ -164,10 +162,9 @@ public class UtilsTest {
         activity.onRequestPermissionsResult(asked.requestCode, perms, new int[]{PackageManager.PERMISSION_DENIED});
         ShadowLooper.idleMainLooper();
         assertFalse(ran[0]);
-        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog()
-                .findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("未授予相关权限，功能无法正常使用，是否去授权？", ((TextView) root.getChildAt(0)).getText().toString());
-        ((ViewGroup) root.getChildAt(1)).getChildAt(1).performClick();
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(HomeFragmentTest.withText(decor, "未授予相关权限，功能无法正常使用，是否去授权？") != null);
+        HomeFragmentTest.withText(decor, "是").performClick();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(activity).getNextStartedActivity().getAction());
     }

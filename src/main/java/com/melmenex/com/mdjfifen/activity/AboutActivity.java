@@ -18,8 +18,8 @@ public class AboutActivity extends AdActivity {
     @Override
     protected void initViews() {
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.p("关于");
-        topBar.i().setOnClickListener(v -> finish());
+        topBar.setTitle("关于");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         try {
             String version = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
             ((TextView) findViewById(R.id.tv_version)).setText("版本 " + version);

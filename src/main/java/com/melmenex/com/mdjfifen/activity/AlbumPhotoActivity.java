@@ -18,7 +18,7 @@ public class AlbumPhotoActivity extends AdActivity {
     @Override
     protected void initViews() {
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.p(getIntent().getStringExtra("title"));
-        topBar.i().setOnClickListener(v -> finish());
+        topBar.setTitle(getIntent().getStringExtra("title"));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
     }
 }

@@ -27,8 +27,8 @@ public class ArticleDetailActivity extends AdActivity {
     protected void initViews() {
         ArticleModel article = (ArticleModel) getIntent().getSerializableExtra("article");
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.p(article.getTitle());
-        topBar.i().setOnClickListener(v -> finish());
+        topBar.setTitle(article.getTitle());
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.title)).setText(article.getTitle());
         ((TextView) findViewById(R.id.content)).setText(article.getContent());
         Glide.with(this).load(article.getImg()).into((ImageView) findViewById(R.id.img));

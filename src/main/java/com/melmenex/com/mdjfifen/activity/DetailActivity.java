@@ -30,8 +30,8 @@ public class DetailActivity extends AdActivity {
     protected void initViews() {
         Data1Model item = (Data1Model) getIntent().getSerializableExtra("item");
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.p(item.getTitle());
-        topBar.i().setOnClickListener(v -> finish());
+        topBar.setTitle(item.getTitle());
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         ((TextView) findViewById(R.id.title)).setText(item.getTitle());
         ((TextView) findViewById(R.id.content)).setText("作者：" + item.getAuthor() + "\n类型：" + item.getType()
                 + "\n人气：" + item.getRenqi() + "\n\n" + item.getMiaoshu() + "\n\n" + item.getContent());

@@ -19,8 +19,8 @@ public class FeedbackActivity extends AdActivity {
     @Override
     protected void initViews() {
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.p("意见反馈");
-        topBar.i().setOnClickListener(v -> finish());
+        topBar.setTitle("意见反馈");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         EditText content = findViewById(R.id.et_content);
         findViewById(R.id.btn_submit).setOnClickListener(v -> {
             if (TextUtils.isEmpty(content.getText().toString().trim())) {

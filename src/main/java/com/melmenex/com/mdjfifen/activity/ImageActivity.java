@@ -38,8 +38,8 @@ public class ImageActivity extends AdActivity {
     protected void initViews() {
         String tag = getTag();
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.p(tag);
-        topBar.i().setOnClickListener(v -> finish());
+        topBar.setTitle(tag);
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         RecyclerView rv = findViewById(R.id.rv);
         rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         StagAdapter adapter = new StagAdapter();

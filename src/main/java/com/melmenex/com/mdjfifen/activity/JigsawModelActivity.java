@@ -18,7 +18,7 @@ public class JigsawModelActivity extends AdActivity {
     @Override
     protected void initViews() {
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.p("拼图");
-        topBar.i().setOnClickListener(v -> finish());
+        topBar.setTitle("拼图");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
     }
 }

@@ -358,8 +358,8 @@ public final class PhotoDrawActivity extends AdActivity {
             return;
         }
 
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).p("绘画");
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).n(melmenex.com.mdjfifen.R.mipmap.ic_save, melmenex.com.mdjfifen.R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("绘画");
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addRightImageButton(melmenex.com.mdjfifen.R.mipmap.ic_save, melmenex.com.mdjfifen.R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 DoodleView doodle = doodleView;
@@ -372,7 +372,7 @@ public final class PhotoDrawActivity extends AdActivity {
                 toast.show();
             }
         });
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).i().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();

@@ -39,13 +39,13 @@ public final class PreviewImgActivity extends PsBaseActivity {
         // Returns before any listener or ad setup when the picture is invalid.
         if (isPictureInvalid()) return;
 
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).i().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
         });
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).o("分享", melmenex.com.mdjfifen.R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addRightTextButton("分享", melmenex.com.mdjfifen.R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ShareHelper.shareImage(mContext, getPicturePath());

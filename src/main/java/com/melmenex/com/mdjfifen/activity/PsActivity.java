@@ -28,8 +28,8 @@ public final class PsActivity extends PsBaseActivity {
     protected void initViews() {
         if (isPictureInvalid()) return;
         QMUITopBarLayout topBar = findViewById(R.id.topBar);
-        topBar.p("图片编辑");
-        topBar.i().setOnClickListener(v -> finish());
+        topBar.setTitle("图片编辑");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         loadPicture(bitmap -> {
             ((ImageView) findViewById(R.id.img)).setImageBitmap(bitmap);
             return Unit.INSTANCE;

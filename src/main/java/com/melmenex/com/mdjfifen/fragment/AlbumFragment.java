@@ -22,6 +22,7 @@ import com.melmenex.com.mdjfifen.entity.FolderModel;
 import com.melmenex.com.mdjfifen.view.DialogAdd;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.DrawableIndicator;
 
@@ -126,11 +127,11 @@ public class AlbumFragment extends AdFragment {
     }
 
     private boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-        new QMUIDialog.c(getActivity())
-                .t("提示信息：")
-                .A("删除后，本相册下的数据会清空，确定要删除本相册吗？")
-                .c("取消", (dialog, index) -> dialog.dismiss())
-                .b(0, "删除", 2, (dialog, index) -> {
+        new QMUIDialog.MessageDialogBuilder(getActivity())
+                .setTitle("提示信息：")
+                .setMessage("删除后，本相册下的数据会清空，确定要删除本相册吗？")
+                .addAction("取消", (dialog, index) -> dialog.dismiss())
+                .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                     // The position is captured at long-press time and looked up again only when
                     // Delete is pressed.
                     FolderModel model = (FolderModel) folderAdapter.getItem(position);
@@ -142,7 +143,7 @@ public class AlbumFragment extends AdFragment {
                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
                 })
-                .u();
+                .show();
         return true;
     }
 

@@ -29,8 +29,9 @@ import com.melmenex.com.mdjfifen.entity.WorkModel;
 import com.doris.media.picker.model.MediaPickerParameter;
 import com.doris.media.picker.result.contract.MediaPickerContract;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.quexin.pickmedialib.r;
 
 import melmenex.com.mdjfifen.R;
@@ -75,12 +76,12 @@ public class HomeFragment extends AdFragment {
     private boolean funExpanded = false;
 
     private void onWorkLongClick(BaseQuickAdapter adapter, View view, int position) {
-        new QMUIDialog.c(getActivity())
-                .t("Tip：")
-                .A("是否删除该作品")
-                .c("否", (dialog, index) -> dialog.dismiss())
-                .b(0, "是", 2, (dialog, index) -> deleteWork(position, dialog, index))
-                .u();
+        new QMUIDialog.MessageDialogBuilder(getActivity())
+                .setTitle("Tip：")
+                .setMessage("是否删除该作品")
+                .addAction("否", (dialog, index) -> dialog.dismiss())
+                .addAction(0, "是", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> deleteWork(position, dialog, index))
+                .show();
     }
 
     private void onWorkClick(BaseQuickAdapter adapter, View view, int position) {
@@ -160,14 +161,14 @@ public class HomeFragment extends AdFragment {
         funList.setLayoutManager(new GridLayoutManager(mContext, 4));
         // The first argument must match the GridLayoutManager span count (4 here, 2 for the works
         // grid).
-        funList.addItemDecoration(new GridSpaceItemDecoration(4, f_2.a(mContext, 6), f_2.a(mContext, 29)));
+        funList.addItemDecoration(new GridSpaceItemDecoration(4, QMUIDisplayHelper.dp2px(mContext, 6), QMUIDisplayHelper.dp2px(mContext, 29)));
         // Starts with all 10 icons. refreshFunList at the end of initView trims the list to the
         // collapsed 4.
         funAdapter = new EditFunAdapter(Arrays.asList(funIcons));
         funList.setAdapter(funAdapter);
         funAdapter.setOnItemClickListener((adapter, view, position) -> onFunClick(adapter, view, position));
         rv.setLayoutManager(new GridLayoutManager(mContext, 2));
-        rv.addItemDecoration(new GridSpaceItemDecoration(2, f_2.a(mContext, 10), f_2.a(mContext, 5)));
+        rv.addItemDecoration(new GridSpaceItemDecoration(2, QMUIDisplayHelper.dp2px(mContext, 10), QMUIDisplayHelper.dp2px(mContext, 5)));
         // Must exist before loadWorks below, which writes into it.
         workAdapter = new MyWorkAdapter();
         rv.setAdapter(workAdapter);

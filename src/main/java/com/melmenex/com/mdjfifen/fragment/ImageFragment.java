@@ -99,14 +99,14 @@ public class ImageFragment extends AdFragment {
             pendingContent = model.content;
             showAd();
         } else {
-            new QMUIDialog.c(mContext)
-                    .t("使用该功能需要以下权限：")
-                    .A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
-                    .c("否", (dialog, index) -> dialog.dismiss())
-                    .c("是", (dialog, index) -> {
+            new QMUIDialog.MessageDialogBuilder(mContext)
+                    .setTitle("使用该功能需要以下权限：")
+                    .setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容")
+                    .addAction("否", (dialog, index) -> dialog.dismiss())
+                    .addAction("是", (dialog, index) -> {
                         requestStoragePermission(dialog, index);
                     })
-                    .u();
+                    .show();
         }
     }
 

@@ -23,7 +23,7 @@ import com.melmenex.com.mdjfifen.adapter.CheckAdapter;
 import com.melmenex.com.mdjfifen.entity.DataModel;
 import com.melmenex.com.mdjfifen.view.RecyclerCoverFlow;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.h_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 import melmenex.com.mdjfifen.R;
@@ -84,7 +84,7 @@ public class WallpaperFragment extends AdFragment {
                 // search.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     searchKeyword = search.getText().toString();
-                    h_2.a(search);
+                    QMUIKeyboardHelper.hideKeyboard(search);
                     // An empty keyword shows a tip instead of going through the ad.
                     if (TextUtils.isEmpty(searchKeyword)) {
                         showTip("未输入关键词");
@@ -147,7 +147,7 @@ public class WallpaperFragment extends AdFragment {
             downloadUrl = item.content;
             showAd();
         } else {
-            new QMUIDialog.c(mContext).t("使用该功能需要以下权限：").A("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容").c("否", (dialog, index) -> dialog.dismiss()).c("是", (dialog, index) -> onPermissionConfirm(dialog, index)).u();
+            new QMUIDialog.MessageDialogBuilder(mContext).setTitle("使用该功能需要以下权限：").setMessage("存储权限/照片权限说明:用于在保存壁纸场景中读取和写入相册和文件内容").addAction("否", (dialog, index) -> dialog.dismiss()).addAction("是", (dialog, index) -> onPermissionConfirm(dialog, index)).show();
         }
     }
 
@@ -164,7 +164,7 @@ public class WallpaperFragment extends AdFragment {
     private void onSearchClick(View v) {
         searchKeyword = search.getText().toString();
         // Same checks as the Enter key path; keep the two in step.
-        h_2.a(search);
+        QMUIKeyboardHelper.hideKeyboard(search);
         if (TextUtils.isEmpty(searchKeyword)) {
             showTip("未输入关键词");
         } else {

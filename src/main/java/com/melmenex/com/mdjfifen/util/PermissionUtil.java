@@ -92,34 +92,34 @@ public class PermissionUtil {
     }
 
     private static void showSettingDialog(final Activity activity, final List<String> permissionsDenied) {
-        QMUIDialog.c builder = new QMUIDialog.c(activity);
-        builder.A("未授予相关权限，功能无法正常使用，是否去授权？");
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(activity);
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
         // Choosing 否 only closes the dialog. The original request is not retried and the callback
         // never runs.
-        builder.c("否", (dialogN, index) -> {
+        builder.addAction("否", (dialogN, index) -> {
             dialogN.dismiss();
         });
-        builder.c("是", (dialog, index) -> {
+        builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
             j.j(activity, permissionsDenied);
         });
 
-        builder.u();
+        builder.show();
     }
 
     private static void showSettingDialogForFragment(final Fragment fragment, final List<String> permissionsDenied) {
         // getContext is null once the fragment is detached, so the fragment must still be attached
         // when a denial arrives.
-        QMUIDialog.c builder = new QMUIDialog.c(fragment.getContext());
-        builder.A("未授予相关权限，功能无法正常使用，是否去授权？");
-        builder.c("否", (dialogN, index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(fragment.getContext());
+        builder.setMessage("未授予相关权限，功能无法正常使用，是否去授权？");
+        builder.addAction("否", (dialogN, index) -> {
             dialogN.dismiss();
         });
-        builder.c("是", (dialog, index) -> {
+        builder.addAction("是", (dialog, index) -> {
             dialog.dismiss();
             j.n(fragment, permissionsDenied);
         });
 
-        builder.u();
+        builder.show();
     }
 }
