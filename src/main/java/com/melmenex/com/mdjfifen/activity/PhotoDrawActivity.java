@@ -4,7 +4,7 @@
  * top-bar buttons, the size and opacity seek bars and the pen radio group, then decodes the bitmap
  * on a background thread. Once the bitmap is decoded, initDoodleView builds a fresh DoodleView
  * inside fl_doodle. The doodleView field stays null until that happens, so every pen, colour and
- * size handler checks it first. mosaicSize and eraserSize keep a separate stroke width for each
+ * size handler checks it first. brushSize and eraserSize keep a separate stroke width for each
  * tool across switches.
  */
 package com.melmenex.com.mdjfifen.activity;
@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
@@ -36,7 +37,6 @@ import cn.hzw.doodle.core.IDoodleItem;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.melmenex.com.mdjfifen.R;
 import com.melmenex.com.mdjfifen.util.BitmapUtil;
 import com.melmenex.com.mdjfifen.ad.AdActivity;
 import com.melmenex.com.mdjfifen.adapter.BaseCheckPositionAdapter;
@@ -44,6 +44,8 @@ import com.melmenex.com.mdjfifen.entity.ResModel;
 import com.melmenex.com.mdjfifen.entity.WorkModel;
 import com.melmenex.com.mdjfifen.view.ColorPickerDialog;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import melmenex.com.mdjfifen.R;
 
 import java.util.HashMap;
 
@@ -75,7 +77,7 @@ public final class PhotoDrawActivity extends AdActivity {
     /**
      * Maps view id to view and is created on first use by findViewCached.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     /**
      * Never null once initViews has run, because a missing extra becomes an empty string and the
      * activity finishes.
@@ -85,7 +87,7 @@ public final class PhotoDrawActivity extends AdActivity {
      * Stroke width for the rb_tu tool, always seek-bar progress plus 5, so it is never below 5
      * when it comes from the slider.
      */
-    private int mosaicSize = 5;
+    private int brushSize = 5;
     /**
      * Stroke width for the eraser, kept separately so each tool gets back its own width when it is
      * selected again.
@@ -94,7 +96,7 @@ public final class PhotoDrawActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return melmenex.com.mdjfifen.R.layout.activity_photo_draw;
+        return R.layout.activity_photo_draw;
     }
 
     /**
@@ -104,7 +106,7 @@ public final class PhotoDrawActivity extends AdActivity {
     private void initColorList() {
         RecyclerView rvColor = (RecyclerView) findViewCached(R.id.rv_color);
         rvColor.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        colorAdapter = new BaseCheckPositionAdapter<Integer, BaseViewHolder>(melmenex.com.mdjfifen.R.layout.item_draw_bg_color, ResModel.Companion.getColorData()) {
+        colorAdapter = new BaseCheckPositionAdapter<Integer, BaseViewHolder>(R.layout.item_draw_bg_color, ResModel.Companion.getColorData()) {
 
             @Override
             public void convert(BaseViewHolder holder, Integer item) {
@@ -115,17 +117,17 @@ public final class PhotoDrawActivity extends AdActivity {
                 // Position 0 always shows the icon and never shows the check mark or a swatch, so
                 // it can't look selected.
                 if (holder.getAdapterPosition() == 0) {
-                    holder.setImageResource(melmenex.com.mdjfifen.R.id.v_img, melmenex.com.mdjfifen.R.mipmap.draw_icon_colorful);
-                    holder.setVisible(melmenex.com.mdjfifen.R.id.v_img, true);
-                    holder.setGone(melmenex.com.mdjfifen.R.id.img_gou, true);
-                    holder.setGone(melmenex.com.mdjfifen.R.id.v_color, true);
+                    holder.setImageResource(R.id.v_img, R.mipmap.draw_icon_colorful);
+                    holder.setVisible(R.id.v_img, true);
+                    holder.setGone(R.id.img_gou, true);
+                    holder.setGone(R.id.v_color, true);
                 } else {
-                    holder.setVisible(melmenex.com.mdjfifen.R.id.v_img, false);
+                    holder.setVisible(R.id.v_img, false);
                     // The check mark is visible only on the row whose position equals the
                     // adapter's checked position.
-                    holder.setGone(melmenex.com.mdjfifen.R.id.img_gou, colorAdapter.getCheckPosition() != holder.getAdapterPosition());
-                    holder.setGone(melmenex.com.mdjfifen.R.id.v_color, false);
-                    holder.setBackgroundColor(melmenex.com.mdjfifen.R.id.v_color, item);
+                    holder.setGone(R.id.img_gou, colorAdapter.getCheckPosition() != holder.getAdapterPosition());
+                    holder.setGone(R.id.v_color, false);
+                    holder.setBackgroundColor(R.id.v_color, item);
                 }
 
             }
@@ -140,7 +142,7 @@ public final class PhotoDrawActivity extends AdActivity {
                 if (position == 0) {
                     DoodleView doodle = doodleView;
                     if (doodle != null) {
-                        doodle.setColor(new DoodleColor(-1));
+                        doodle.setColor(new DoodleColor(Color.WHITE));
 
                     }
                 } else if (position == 1) {
@@ -156,8 +158,7 @@ public final class PhotoDrawActivity extends AdActivity {
 
                     DoodleView doodle = doodleView;
                     if (doodle != null) {
-                        Object item = colorAdapter.getItem(position);
-                        doodle.setColor(new DoodleColor(((Number) item).intValue()));
+                        doodle.setColor(new DoodleColor(colorAdapter.getItem(position)));
                     }
 
                 }
@@ -194,12 +195,10 @@ public final class PhotoDrawActivity extends AdActivity {
                 // the PNG is written off the main thread.
                 ThreadsKt.thread(true, false, null, null, -1, new Function0() {
                     public final void save() {
-                        Context context = mContext;
-                        Bitmap source = bitmap;
                         SeekBar sbYd = (SeekBar) findViewCached(R.id.sb_yd);
                         // Passes progress plus one, so a slider with max 99 gives values from 1
                         // to 100.
-                        final String savedPath = BitmapUtil.savePngWithAlpha(context, source, sbYd.getProgress() + 1);
+                        final String savedPath = BitmapUtil.savePngWithAlpha(mContext, bitmap, sbYd.getProgress() + 1);
                         // The result is handled on the main thread because it dismisses the dialog
                         // and finishes the activity.
                         runOnUiThread(new Runnable() {
@@ -212,10 +211,9 @@ public final class PhotoDrawActivity extends AdActivity {
                                 // The work record is stored before the path is returned, so it
                                 // exists even if the caller ignores the result.
                                 model.save();
-                                String imgPath = savedPath;
                                 // Sends the path back and closes the screen; this is the only
                                 // route that sets a result.
-                                returnPicturePath(imgPath);
+                                returnPicturePath(savedPath);
                             }
                         });
                     }
@@ -248,12 +246,12 @@ public final class PhotoDrawActivity extends AdActivity {
 
                 doodle = doodleView;
                 if (doodle != null) {
-                    doodle.setColor(new DoodleColor(-1));
+                    doodle.setColor(new DoodleColor(Color.WHITE));
                 }
 
                 doodle = doodleView;
                 if (doodle != null) {
-                    doodle.setSize(mosaicSize);
+                    doodle.setSize(brushSize);
                 }
 
             }
@@ -278,11 +276,11 @@ public final class PhotoDrawActivity extends AdActivity {
     }
 
     /**
-     * The dialog starts at -16777216, and only a confirmed choice changes the pen colour;
+     * The dialog starts at black, and only a confirmed choice changes the pen colour;
      * cancelling leaves it as it was.
      */
     private void showColorPicker() {
-        new ColorPickerDialog(false).setColor(-16777216).setOnColorListener(new ColorPickerDialog.OnColorListener() {
+        new ColorPickerDialog(false).setColor(Color.BLACK).setOnColorListener(new ColorPickerDialog.OnColorListener() {
             @Override
             public final void onEnsure(int color) {
                 DoodleView doodle = doodleView;
@@ -333,13 +331,12 @@ public final class PhotoDrawActivity extends AdActivity {
 
 
     /**
-     * -1 is Activity.RESULT_OK, and the path travels back under the same "Picture" key that came
-     * in.
+     * The path travels back under the same "Picture" key that came in.
      */
     private void returnPicturePath(String path) {
         Intent intent = new Intent();
         intent.putExtra("Picture", path);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -359,7 +356,7 @@ public final class PhotoDrawActivity extends AdActivity {
         }
 
         ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("绘画");
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addRightImageButton(melmenex.com.mdjfifen.R.mipmap.ic_save, melmenex.com.mdjfifen.R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addRightImageButton(R.mipmap.ic_save, R.id.top_bar_right_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 DoodleView doodle = doodleView;
@@ -367,8 +364,7 @@ public final class PhotoDrawActivity extends AdActivity {
                     doodle.a();
                 }
 
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast toast = Toast.makeText(PhotoDrawActivity.this, "绘画作品已保存", 0);
+                Toast toast = Toast.makeText(PhotoDrawActivity.this, "绘画作品已保存", Toast.LENGTH_SHORT);
                 toast.show();
             }
         });
@@ -399,10 +395,10 @@ public final class PhotoDrawActivity extends AdActivity {
                 RadioButton rbTu = (RadioButton) findViewCached(R.id.rb_tu);
                 if (rbTu.isChecked()) {
                     SeekBar sbSize = (SeekBar) findViewCached(R.id.sb_size);
-                    mosaicSize = sbSize.getProgress() + 5;
+                    brushSize = sbSize.getProgress() + 5;
                     DoodleView doodle = doodleView;
                     if (doodle != null) {
-                        doodle.setSize(mosaicSize);
+                        doodle.setSize(brushSize);
                     }
 
                 } else {
@@ -448,7 +444,7 @@ public final class PhotoDrawActivity extends AdActivity {
                 switch (checkId) {
                     default:
                         return;
-                    case melmenex.com.mdjfifen.R.id.rb_tu:
+                    case R.id.rb_tu:
                         doodle = doodleView;
                         if (doodle != null) {
                             doodle.setPen(DoodlePen.BRUSH);
@@ -456,7 +452,7 @@ public final class PhotoDrawActivity extends AdActivity {
 
                         doodle = doodleView;
                         if (doodle != null) {
-                            doodle.setSize(mosaicSize);
+                            doodle.setSize(brushSize);
                         }
 
                         doodle = doodleView;
@@ -467,10 +463,10 @@ public final class PhotoDrawActivity extends AdActivity {
                         SeekBar sbSize = (SeekBar) findViewCached(R.id.sb_size);
                         // setProgress from code does not fire onStopTrackingTouch, so moving the
                         // slider here can't overwrite the stored width.
-                        sbSize.setProgress(mosaicSize - 5);
+                        sbSize.setProgress(brushSize - 5);
                         ((RecyclerView) findViewCached(R.id.rv_color)).setVisibility(View.VISIBLE);
                         break;
-                    case melmenex.com.mdjfifen.R.id.rb_eraser:
+                    case R.id.rb_eraser:
                         doodle = doodleView;
                         if (doodle != null) {
                             doodle.setPen(DoodlePen.ERASER);
@@ -496,8 +492,7 @@ public final class PhotoDrawActivity extends AdActivity {
         });
         // loadBitmap returns at once, so the colour list is built before the canvas exists, which
         // is why its handlers check for null.
-        String s1 = picture;
-        loadBitmap(s1);
+        loadBitmap(picture);
         initColorList();
     }
 
@@ -509,7 +504,7 @@ public final class PhotoDrawActivity extends AdActivity {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             viewCache.put(id, view);

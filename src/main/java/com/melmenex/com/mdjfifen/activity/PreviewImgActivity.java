@@ -11,10 +11,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.melmenex.com.mdjfifen.R;
 import com.melmenex.com.mdjfifen.util.ShareHelper;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import melmenex.com.mdjfifen.R;
 
 import java.util.HashMap;
 
@@ -27,11 +28,11 @@ public final class PreviewImgActivity extends PsBaseActivity {
     /**
      * Maps view id to view and is created on first use by findViewCached.
      */
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected int getLayoutId() {
-        return melmenex.com.mdjfifen.R.layout.activity_preview_img;
+        return R.layout.activity_preview_img;
     }
 
     @Override
@@ -45,7 +46,7 @@ public final class PreviewImgActivity extends PsBaseActivity {
                 finish();
             }
         });
-        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addRightTextButton("分享", melmenex.com.mdjfifen.R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addRightTextButton("分享", R.id.top_bar_right_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 ShareHelper.shareImage(mContext, getPicturePath());
@@ -88,7 +89,7 @@ public final class PreviewImgActivity extends PsBaseActivity {
         if (viewCache == null) {
             viewCache = new HashMap<>();
         }
-        View view = (View) viewCache.get(id);
+        View view = viewCache.get(id);
         if (view == null) {
             view = findViewById(id);
             viewCache.put(id, view);
