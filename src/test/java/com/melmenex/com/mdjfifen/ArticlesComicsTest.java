@@ -83,7 +83,7 @@ public class ArticlesComicsTest {
     public void articlesTabListsArticlesOpensDetailAndPicksIntoPhotoDraw() throws Exception {
         MainActivity activity = MainActivityTest.startMain();
         BaseQuickAdapter<?, ?> adapter = tapFirstRow(activity, "文章");
-        List<ArticleModel> articles = ArticleModel.getData2();
+        List<ArticleModel> articles = ArticleModel.getData();
         assertEquals(articles.size(), adapter.getData().size());
         for (int i = 0; i < articles.size(); i++) {
             assertEquals(articles.get(i).getTitle(), ((ArticleModel) adapter.getItem(i)).getTitle());

@@ -30,7 +30,7 @@ public class ArticleModel implements Serializable {
         return content;
     }
 
-    public static List<ArticleModel> getData2() {
+    public static List<ArticleModel> getData() {
         List<ArticleModel> list = new ArrayList<>();
         list.add(new ArticleModel("拍照时怎样用好光线", "file:///android_asset/img/p1.png",
                 "光线决定照片的味道。清晨和傍晚的阳光柔和，颜色偏暖，最适合拍人像和风景。正午阳光太硬，可以找树荫或屋檐下拍摄。室内拍照时，让人物靠近窗户，用侧光能拍出立体感。"));

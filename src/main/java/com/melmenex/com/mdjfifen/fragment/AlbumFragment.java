@@ -134,7 +134,7 @@ public class AlbumFragment extends AdFragment {
                 .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, (dialog, index) -> {
                     // The position is captured at long-press time and looked up again only when
                     // Delete is pressed.
-                    FolderModel model = (FolderModel) folderAdapter.getItem(position);
+                    FolderModel model = folderAdapter.getItem(position);
                     // Removes the row by id and drops the same object from the adapter, so the
                     // grid updates without a reload. The banner catches up on the next
                     // loadFolders.

@@ -75,7 +75,7 @@ public class HomeFragment extends AdFragment {
     };
     private boolean funExpanded = false;
 
-    private void onWorkLongClick(BaseQuickAdapter adapter, View view, int position) {
+    private void onWorkDeleteClick(BaseQuickAdapter adapter, View view, int position) {
         new QMUIDialog.MessageDialogBuilder(getActivity())
                 .setTitle("Tip：")
                 .setMessage("是否删除该作品")
@@ -173,7 +173,7 @@ public class HomeFragment extends AdFragment {
         workAdapter = new MyWorkAdapter();
         rv.setAdapter(workAdapter);
         workAdapter.addChildClickViewIds(R.id.delete);
-        workAdapter.setOnItemChildClickListener((adapter, view, position) -> onWorkLongClick(adapter, view, position));
+        workAdapter.setOnItemChildClickListener((adapter, view, position) -> onWorkDeleteClick(adapter, view, position));
         workAdapter.setOnItemClickListener((adapter, view, position) -> onWorkClick(adapter, view, position));
         workAdapter.setEmptyView(R.layout.empty_layout);
         loadWorks();

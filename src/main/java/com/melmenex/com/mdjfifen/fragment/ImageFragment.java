@@ -1,5 +1,6 @@
 package com.melmenex.com.mdjfifen.fragment;
 
+import android.Manifest;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -86,13 +87,13 @@ public class ImageFragment extends AdFragment {
     }
 
     private void requestStoragePermission(QMUIDialog dialog, int index) {
-        j.m(mContext, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        j.m(mContext, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         dialog.dismiss();
     }
 
     private void onStagClick(BaseQuickAdapter adapter, View view, int position) {
-        DataModel model = (DataModel) stagAdapter.getItem(position);
-        boolean hasAccess = j.d(mActivity, "android.permission.MANAGE_EXTERNAL_STORAGE");
+        DataModel model = stagAdapter.getItem(position);
+        boolean hasAccess = j.d(mActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         // showAd is reached only when the storage check passes, and only then is the content
         // pending. Otherwise the user gets an explanation dialog that offers the request.
         if (hasAccess) {
@@ -129,9 +130,7 @@ public class ImageFragment extends AdFragment {
         funAdapter = new ImageFunAdapter(BtnModel.getData());
         funList.setAdapter(funAdapter);
         funAdapter.setOnItemClickListener((adapter, view, position) -> onFunClick(adapter, view, position));
-        // The second argument is StaggeredGridLayoutManager.VERTICAL: two columns scrolling
-        // vertically.
-        rv.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        rv.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         stagAdapter = new StagAdapter();
         rv.setAdapter(stagAdapter);
         stagAdapter.setOnItemClickListener((adapter, view, position) -> onStagClick(adapter, view, position));

@@ -19,7 +19,6 @@ import com.melmenex.com.mdjfifen.activity.PhotoDrawActivity;
 import com.melmenex.com.mdjfifen.ad.AdFragment;
 import com.melmenex.com.mdjfifen.adapter.Article1Adapter;
 import com.melmenex.com.mdjfifen.entity.ArticleModel;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
@@ -56,9 +55,9 @@ public class Tab1Fragment extends AdFragment {
         showFeedAd(flFeed);
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         articleAdapter = new Article1Adapter();
-        articleAdapter.setList(ArticleModel.getData2());
+        articleAdapter.setList(ArticleModel.getData());
         rv.setAdapter(articleAdapter);
-        articleAdapter.setOnItemClickListener((baseQuickAdapter, view, i2) -> onArticleItemClick(baseQuickAdapter, view, i2));
+        articleAdapter.setOnItemClickListener((adapter, view, position) -> onArticleItemClick(adapter, view, position));
         qib1.setOnClickListener(v -> onPickImageClick(v));
     }
 
@@ -89,8 +88,8 @@ public class Tab1Fragment extends AdFragment {
         pendingAction = -1;
     }
 
-    private void onArticleItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
-        selectedArticle = articleAdapter.getItem(i2);
+    private void onArticleItemClick(BaseQuickAdapter adapter, View view, int position) {
+        selectedArticle = articleAdapter.getItem(position);
         showAd();
     }
 
@@ -103,7 +102,7 @@ public class Tab1Fragment extends AdFragment {
         if (result.isSuccess() && result.getRequestCode() == ACTION_PICK_IMAGE) {
             // Only the first picked item is used; an empty data list would throw
             // IndexOutOfBoundsException.
-            String mediaPath = ((MediaModel) result.getData().get(0)).getPath();
+            String mediaPath = result.getData().get(0).getPath();
             PhotoDrawActivity.Companion.start(mActivity, mediaPath);
         }
     }

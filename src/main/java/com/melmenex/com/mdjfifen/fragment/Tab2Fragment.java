@@ -20,7 +20,6 @@ import com.melmenex.com.mdjfifen.activity.PsActivity;
 import com.melmenex.com.mdjfifen.ad.AdFragment;
 import com.melmenex.com.mdjfifen.adapter.ManhuaAdapter;
 import com.melmenex.com.mdjfifen.entity.Data1Model;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
@@ -62,7 +61,7 @@ public class Tab2Fragment extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(mContext));
         manhuaAdapter = new ManhuaAdapter();
         rv.setAdapter(manhuaAdapter);
-        manhuaAdapter.setOnItemClickListener((baseQuickAdapter, view, i2) -> onItemClick(baseQuickAdapter, view, i2));
+        manhuaAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         startLoading();
         qib1.setOnClickListener(v -> onPickImageClick(v));
     }
@@ -89,8 +88,8 @@ public class Tab2Fragment extends AdFragment {
         pendingAction = -1;
     }
 
-    private void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
-        selectedItem = manhuaAdapter.getItem(i2);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        selectedItem = manhuaAdapter.getItem(position);
         showAd();
     }
 
@@ -103,7 +102,7 @@ public class Tab2Fragment extends AdFragment {
         if (result.isSuccess()) {
             // Only the first picked item is used; empty data would throw
             // IndexOutOfBoundsException.
-            String mediaPath = ((MediaModel) result.getData().get(0)).getPath();
+            String mediaPath = result.getData().get(0).getPath();
             PsActivity.Companion.start(mContext, mediaPath);
         }
     }

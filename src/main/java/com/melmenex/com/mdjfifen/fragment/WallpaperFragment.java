@@ -1,5 +1,6 @@
 package com.melmenex.com.mdjfifen.fragment;
 
+import android.Manifest;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -101,7 +102,7 @@ public class WallpaperFragment extends AdFragment {
         checkList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         checkAdapter = new CheckAdapter(Arrays.asList(categories));
         checkList.setAdapter(checkAdapter);
-        checkAdapter.setOnItemClickListener((baseQuickAdapter, view, i2) -> onCategoryClick(baseQuickAdapter, view, i2));
+        checkAdapter.setOnItemClickListener((adapter, view, position) -> onCategoryClick(adapter, view, position));
 
         // 图片列表
         coverAdapter = new CFAdapter();
@@ -109,7 +110,7 @@ public class WallpaperFragment extends AdFragment {
         rcf.set3DItem(true);
         rcf.setLoop();
         rcf.setAlphaItem(true);
-        coverAdapter.setOnItemClickListener((baseQuickAdapter, view, i2) -> onImageItemClick(baseQuickAdapter, view, i2));
+        coverAdapter.setOnItemClickListener((adapter, view, position) -> onImageItemClick(adapter, view, position));
 
         qibMore.setOnClickListener(v -> onMoreClick(v));
 
@@ -121,11 +122,11 @@ public class WallpaperFragment extends AdFragment {
         flFeed.post(() -> openPendingViewer());
     }
 
-    private void onCategoryClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
-        checkAdapter.setCheckedPosition(i2);
+    private void onCategoryClick(BaseQuickAdapter adapter, View view, int position) {
+        checkAdapter.setCheckedPosition(position);
         // Positions 0 and 1 query by a tag that differs from their label. From position 2 on, the
         // label itself is the tag.
-        switch (i2) {
+        switch (position) {
             case 0:
                 currentCategory = "美女";
                 break;
@@ -133,17 +134,17 @@ public class WallpaperFragment extends AdFragment {
                 currentCategory = "男";
                 break;
             default:
-                currentCategory = checkAdapter.getItem(i2);
+                currentCategory = checkAdapter.getItem(position);
                 break;
         }
         loadWallpapers(currentCategory);
     }
 
-    private void onImageItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i2) {
-        DataModel item = (DataModel) coverAdapter.getItem(i2);
+    private void onImageItemClick(BaseQuickAdapter adapter, View view, int position) {
+        DataModel item = coverAdapter.getItem(position);
         // The ad runs, with the picture pending, only when j.d accepts the storage permission.
         // Otherwise the user is asked first and no ad shows on this tap.
-        if (j.d(mActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (j.d(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             downloadUrl = item.content;
             showAd();
         } else {
@@ -151,8 +152,8 @@ public class WallpaperFragment extends AdFragment {
         }
     }
 
-    private void onPermissionConfirm(QMUIDialog dialog, int i2) {
-        j.m(mContext, "android.permission.WRITE_EXTERNAL_STORAGE");
+    private void onPermissionConfirm(QMUIDialog dialog, int index) {
+        j.m(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         dialog.dismiss();
     }
 
