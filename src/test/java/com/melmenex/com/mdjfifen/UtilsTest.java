@@ -129,7 +129,7 @@ public class UtilsTest {
         assertFalse(FileUtil.copyFile(dir.getPath(), new File(dir, "x").getPath()));
         assertFalse(FileUtil.copyFile(new File(dir, "missing").getPath(), new File(dir, "y").getPath()));
 
-        File fresh = FileUtil.createFile2(dst.getPath());
+        File fresh = FileUtil.createFile(dst.getPath());
         assertTrue(fresh.exists());
         assertEquals(0, fresh.length());
 
@@ -172,11 +172,11 @@ public class UtilsTest {
     @Test
     public void prefsHttpSetUpAndStickers() {
         App app = App.getInstance();
-        new PrefsHelper(app, "t").putInt2("n", 7);
-        new PrefsHelper(app, "t").putBoolean2("b", true);
+        new PrefsHelper(app, "t").putInt("n", 7);
+        new PrefsHelper(app, "t").putBoolean("b", true);
         PrefsHelper again = new PrefsHelper(app, "t");
-        assertEquals(7, again.getInt2("n", 0));
-        assertTrue(again.getBoolean2("b", false));
+        assertEquals(7, again.getInt("n", 0));
+        assertTrue(again.getBoolean("b", false));
 
         // App.onCreate ran HttpInitializer.init.
         OkHttpClient client = p.getClient();

@@ -9,10 +9,10 @@ public class AdPrefs {
     }
 
     public static boolean isPersonalizedAdEnabled() {
-        return prefs().getBoolean2("personalized_ad", true);
+        return prefs().getBoolean("personalized_ad", true);
     }
 
     public static void setPersonalizedAdEnabled(boolean enabled) {
-        prefs().putBoolean2("personalized_ad", enabled);
+        prefs().putBoolean("personalized_ad", enabled);
     }
 }

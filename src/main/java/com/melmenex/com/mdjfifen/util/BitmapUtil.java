@@ -23,7 +23,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class BitmapUtil {
-    private final static String TAG = "h";
+    private final static String TAG = "BitmapUtil";
 
     /**
      * 模糊处理图片
@@ -287,7 +287,7 @@ public class BitmapUtil {
      * @param fileName 保存的名称
      * @return 图片的完整路径
      */
-    public static String saveBitmap2(Context context, Bitmap bit, Bitmap.CompressFormat format,
+    public static String saveBitmap(Context context, Bitmap bit, Bitmap.CompressFormat format,
                         String saveDir, String fileName, int quality) {
         // saveDir is not created here. If it is missing, the open fails and is only logged, and
         // the path is still returned and scanned.
@@ -315,7 +315,7 @@ public class BitmapUtil {
 
     public static String saveJpg(Context context, Bitmap bitmap, String targetDir) {
         // Quality 100 is the highest JPEG setting.
-        return saveBitmap2(context, bitmap, Bitmap.CompressFormat.JPEG, targetDir, newJpgFileName(),
+        return saveBitmap(context, bitmap, Bitmap.CompressFormat.JPEG, targetDir, newJpgFileName(),
                 100);
     }
 
@@ -335,16 +335,15 @@ public class BitmapUtil {
             }
 
             // A new bitmap is built from the array, and the caller's bitmap is not modified.
-            Bitmap bmp = Bitmap.createBitmap(pixels, bitmap.getWidth(),
+            bitmap = Bitmap.createBitmap(pixels, bitmap.getWidth(),
                     bitmap.getHeight(), Bitmap.Config.ARGB_8888);
-            bitmap = bmp;
         }
 
         return savePng(context, bitmap, App.getInstance().getSavePath());
     }
 
     public static String savePng(Context context, Bitmap bitmap, String targetDir) {
-        return saveBitmap2(context, bitmap, Bitmap.CompressFormat.PNG, targetDir, newPngFileName(),
+        return saveBitmap(context, bitmap, Bitmap.CompressFormat.PNG, targetDir, newPngFileName(),
                 100);
     }
 }

@@ -32,7 +32,7 @@ public class DatabaseHelper {
         // Rows come newest id first. Each call opens the database again, copying the asset on
         // first use.
         Cursor cursor = db.rawQuery("select * from manhuamodel order by id desc", null);
-        List<Data1Model> movieModelList = new ArrayList<Data1Model>();
+        List<Data1Model> manhuaList = new ArrayList<Data1Model>();
         if (cursor.moveToFirst()) {
             do {
                 Data1Model data1 = new Data1Model();
@@ -44,12 +44,12 @@ public class DatabaseHelper {
                 data1.setType(cursor.getString(cursor.getColumnIndex("type")));
                 data1.setAuthor(cursor.getString(cursor.getColumnIndex("author")));
                 data1.setRenqi(cursor.getString(cursor.getColumnIndex("renqi")));
-                movieModelList.add(data1);
+                manhuaList.add(data1);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return movieModelList;
+        return manhuaList;
     }
     public static List<DataModel> queryStaticByTag(String tag) {
         DatabaseHelper dh = new DatabaseHelper();
@@ -61,7 +61,7 @@ public class DatabaseHelper {
         // _ inside tag also acts as a wildcard. LIMIT 50,120 skips the first 50 matches and
         // returns at most 120.
         Cursor cursor = db.rawQuery("select * from staticmodel where tags like ? limit 50,120 ", new String[]{"%" + tag + "%"});
-        List<DataModel> movieModelList = new ArrayList<DataModel>();
+        List<DataModel> pictureList = new ArrayList<DataModel>();
         if (cursor.moveToFirst()) {
             do {
                 // The empty constructor values are overwritten from the row below.
@@ -70,12 +70,12 @@ public class DatabaseHelper {
                 data.content = cursor.getString(cursor.getColumnIndex("bigpicture"));
                 data.img = cursor.getString(cursor.getColumnIndex("smallpicture"));
                 data.movieType = cursor.getString(cursor.getColumnIndex("type2"));
-                movieModelList.add(data);
+                pictureList.add(data);
             } while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
-        return movieModelList;
+        return pictureList;
     }
     /**
      * The asset is copied only when data.db is absent, so an existing file is never refreshed from

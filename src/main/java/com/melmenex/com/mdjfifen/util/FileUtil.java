@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.Random;
 
 public class FileUtil {
-    private final static String TAG = "g";
+    private final static String TAG = "FileUtil";
 
     /**
      * 复制文件
@@ -51,7 +51,7 @@ public class FileUtil {
      * An existing file is deleted first, so the result starts empty. The File is returned even if
      * deleting or creating failed, so check it before use.
      */
-    public static File createFile2(String filePath) {
+    public static File createFile(String filePath) {
         File file = new File(filePath);
 
         if (file.exists()) {

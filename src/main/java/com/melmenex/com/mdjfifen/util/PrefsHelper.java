@@ -40,7 +40,7 @@ public class PrefsHelper {
      * @param defaultValue 默认 value
      * @return ...
      */
-    public int getInt2(String name, int defaultValue){
+    public int getInt(String name, int defaultValue){
         // The default is returned when the key is missing. A key stored with another type throws
         // ClassCastException.
         return getPrefs().getInt(name, defaultValue);
@@ -51,17 +51,17 @@ public class PrefsHelper {
      * @param defaultValue 默认 value
      * @return ...
      */
-    public boolean getBoolean2(String name, boolean defaultValue) {
+    public boolean getBoolean(String name, boolean defaultValue) {
         return getPrefs().getBoolean(name, defaultValue);
     }
 
-    public void putInt2(String name, int item) {
+    public void putInt(String name, int item) {
         // apply updates memory at once, so the next get sees the value. The disk write happens
         // asynchronously.
         getEditor().putInt(name, item).apply();
     }
 
-    public void putBoolean2(String name, boolean item) {
+    public void putBoolean(String name, boolean item) {
         getEditor().putBoolean(name, item).apply();
     }
 }
